@@ -17,6 +17,8 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,11 +38,14 @@ public class DetailTest {
     private final int day = today.get(Calendar.DAY_OF_MONTH), month = today.get(Calendar.MONTH) + 1,
             year = today.get(Calendar.YEAR);
 
+    private View homeRow;
+
     /** Opens home, taps row {@code row} of the given list and opens the screen that tap starts. */
     private Activity openDetail(int listId, int row, Class<? extends Activity> expected) {
         Anasayfa1 home = Robolectric.buildActivity(Anasayfa1.class).setup().get();
         ListView list = home.findViewById(listId);
-        list.getAdapter().getView(row, null, list).findViewById(R.id.row_gelirler).performClick();
+        homeRow = list.getAdapter().getView(row, null, list);
+        homeRow.findViewById(R.id.row_gelirler).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(expected, next).setup().get();
@@ -76,9 +81,15 @@ public class DetailTest {
         db.insert_income(day, month, year, "Gift", 40.0, "other category");
 
         Activity detail = openDetail(R.id.lst_gelirler, 0, GelirDetay.class);   // Salary: the largest row
+        assertEquals("Salary 360.00 90.0 %", text(homeRow, R.id.tv_gelirKate) + " "
+                + text(homeRow, R.id.tv_gelirTutar) + " " + text(homeRow, R.id.tv_gelirYuzde));
+        String monthName = detail.getString(monthName(month));
+        assertEquals("Salary", ((Toolbar) detail.findViewById(R.id.toolbar)).getTitle().toString());
+        assertEquals("1 " + monthName + " " + year + " - " + lastDay + " " + monthName + " " + year,
+                text(detail, R.id.tv_title));
         assertEquals("360.00", text(detail, R.id.tv_tutar));
         assertEquals(3, ((ListView) detail.findViewById(R.id.lst_dokum)).getAdapter().getCount());
-        assertEquals(lastDay + " " + detail.getString(monthName(month)) + " " + year, text(row(detail, 0), R.id.tv_tarih));
+        assertEquals(lastDay + " " + monthName + " " + year, text(row(detail, 0), R.id.tv_tarih));
         View todays = row(detail, 1);
         assertEquals("250.50", text(todays, R.id.tv_tutar));
         assertEquals("today", text(todays, R.id.tv_def));
