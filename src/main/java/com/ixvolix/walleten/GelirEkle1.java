@@ -179,7 +179,7 @@ public class GelirEkle1 extends AppCompatActivity {
                 rb_gelir.setTypeface(Typeface.DEFAULT);
                 rb_alacak.setTextColor(0xff336b84);
                 rb_alacak.setTypeface(Typeface.DEFAULT_BOLD);
-                gelir_tipi = "gelir";
+                gelir_tipi = "alacak";
                 bilgileriYaz();
             }
         } else {
