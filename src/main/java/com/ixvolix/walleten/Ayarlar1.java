@@ -216,8 +216,7 @@ public class Ayarlar1 extends AppCompatActivity {
                 ((TextView) adapterView.getChildAt(0)).setTypeface(Typeface.DEFAULT_BOLD);
                 ((TextView) adapterView.getChildAt(0)).setGravity(Gravity.CENTER);
                 // The position is kept as is and later saved, so the order of R.array.donem_basi
-                // must match the stored values. Cancelling the dialog does not reset this field;
-                // any later bilgileriYaz call from this activity writes whatever was last picked.
+                // must match the stored values.
                 donem_ilk_gunu = pos;
 
             }
@@ -232,6 +231,7 @@ public class Ayarlar1 extends AppCompatActivity {
         btn_donem_iptal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                bilgileriAl();
                 hesap_gunu.dismiss();
             }
         });
