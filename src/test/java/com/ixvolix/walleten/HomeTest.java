@@ -1,6 +1,7 @@
 package com.ixvolix.walleten;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,6 +81,7 @@ public class HomeTest {
         View top = incomes.getAdapter().getView(0, null, incomes);
         assertEquals("Salary", ((TextView) top.findViewById(R.id.tv_gelirKate)).getText().toString());
         assertEquals(df.format(500), ((TextView) top.findViewById(R.id.tv_gelirTutar)).getText().toString());
+        assertEquals("71.4 %", ((TextView) top.findViewById(R.id.tv_gelirYuzde)).getText().toString());
         assertEquals(1, ((ListView) home.findViewById(R.id.lst_giderler)).getAdapter().getCount());
         ListView receivables = home.findViewById(R.id.lst_alacaklar);
         assertEquals(2, receivables.getAdapter().getCount());
@@ -213,6 +215,19 @@ public class HomeTest {
         assertEquals(df.format(800), text(home, R.id.tv_incomeAmount));
         assertEquals(df.format(700), text(home, R.id.tv_netAmount));
         assertEquals(df.format(30), text(home, R.id.tv_alacak_amount));
+    }
+
+    @Test
+    public void cancellingTheCustomRangeAndBackReturnHomeOnThisPeriod() {
+        context.getSharedPreferences("MyData", Context.MODE_PRIVATE).edit().putInt("son_donem", 2).commit();
+        Donem donem = openDonem();
+        donem.findViewById(R.id.tv_ozel).performClick();
+        Dialog firstDialog = ShadowDialog.getLatestDialog();
+        firstDialog.findViewById(R.id.btn_iptal).performClick();
+        assertFalse(firstDialog.isShowing());
+        assertFalse(donem.isFinishing());
+        donem.onBackPressed();
+        assertTrue(text(next(donem, Anasayfa1.class), R.id.tv_tarih).startsWith(context.getString(R.string.this_period)));
     }
 
     /** Home, tap the period line, tap one choice on Donem; checks Donem's label and returns the home it opens. */
