@@ -1,5 +1,8 @@
 package com.ixvolix.walleten;
 
+import static com.ixvolix.walleten.Ui.button;
+import static com.ixvolix.walleten.Ui.next;
+import static com.ixvolix.walleten.Ui.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -144,27 +147,8 @@ public class AddEntryTest {
     /** Taps Add income (or Add expense) on home and opens the screen it starts. */
     private static <T extends Activity> T open(Class<T> type) {
         Anasayfa1 home = Robolectric.buildActivity(Anasayfa1.class).setup().get();
-        if (type == GelirEkle1.class) home.gelir_ekle(null);
-        else home.gider_ekle(null);
+        tap(button(home, type == GelirEkle1.class ? "Add income" : "Add expense"));
         return next(home, type);
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    private static void tap(Activity activity, int view) {
-        tap(activity.findViewById(view));
-    }
-
-    /** Taps a view and lets the screen settle (lay out, fire the listeners it posts). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void pick(Activity activity, int spinner, int position) {

@@ -1,12 +1,13 @@
 package com.ixvolix.walleten;
 
+import static com.ixvolix.walleten.Ui.button;
+import static com.ixvolix.walleten.Ui.next;
+import static com.ixvolix.walleten.Ui.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
@@ -44,7 +45,7 @@ public class CategoriesTest {
         assertEquals(Arrays.asList("Fuel"), items(categories.findViewById(R.id.lst_gider_kategori)));
 
         Anasayfa1 home = Robolectric.buildActivity(Anasayfa1.class).setup().get();
-        home.gider_ekle(null);
+        tap(button(home, "Add expense"));
         GiderEkle1 expense = next(home, GiderEkle1.class);
         tap(expense, R.id.btn_kategoriEkle);
         expense = next(name(next(expense, KategoriEkle1.class), "Water"), GiderEkle1.class);
@@ -137,7 +138,7 @@ public class CategoriesTest {
     /** Settings' Categories control. */
     private static Kategoriler openCategories() {
         Ayarlar1 settings = Robolectric.buildActivity(Ayarlar1.class).setup().get();
-        settings.kategoriler(null);
+        tap(button(settings, settings.getString(R.string.categories)));
         return next(settings, Kategoriler.class);
     }
 
@@ -166,23 +167,6 @@ public class CategoriesTest {
 
     private static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    private static void tap(Activity activity, int view) {
-        tap(activity.findViewById(view));
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static List<Object> items(View list) {

@@ -1,5 +1,7 @@
 package com.ixvolix.walleten;
 
+import static com.ixvolix.walleten.Ui.button;
+import static com.ixvolix.walleten.Ui.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,10 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,9 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.DecimalFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 
 /** Home (Anasayfa1): the period's figures, its tabs, and choosing the period on Donem. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,11 +99,12 @@ public class HomeTest {
     @Test
     public void addAndSettingsButtonsOpenTheirScreensWithAndWithoutAds() {
         Class<?>[] targets = {GelirEkle1.class, GiderEkle1.class, Ayarlar1.class};
+        String[] labels = {"Add income", "Add expense", context.getString(R.string.settings)};
         for (boolean noAds : new boolean[]{false, true}) {
             context.getSharedPreferences("MyData", Context.MODE_PRIVATE).edit().putBoolean("no_ads_mode", noAds).commit();
             for (int i = 0; i < targets.length; i++) {
                 Anasayfa1 home = Robolectric.buildActivity(Anasayfa1.class).setup().get();
-                buttons(home.findViewById(android.R.id.content), new ArrayList<>()).get(i).performClick();
+                button(home, labels[i]).performClick();
                 assertEquals(targets[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
                 assertTrue(home.isFinishing());
             }
@@ -246,28 +244,11 @@ public class HomeTest {
         return next(home, Donem.class);
     }
 
-    private <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private void assertOnlyVisible(Activity home, int shown, int[] lists) {
         for (int list : lists) {
             assertEquals(home.getResources().getResourceEntryName(list),
                     list == shown ? View.VISIBLE : View.INVISIBLE, home.findViewById(list).getVisibility());
         }
-    }
-
-    /** The Buttons under root in layout order: gelir_ekle, gider_ekle, settings. */
-    private static List<View> buttons(View root, List<View> found) {
-        if (root instanceof Button) found.add(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                buttons(((ViewGroup) root).getChildAt(i), found);
-            }
-        }
-        return found;
     }
 
     private void prefs(int donemIlkGunu) {

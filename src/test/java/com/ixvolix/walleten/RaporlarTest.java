@@ -1,5 +1,6 @@
 package com.ixvolix.walleten;
 
+import static com.ixvolix.walleten.Ui.button;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.Button;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 
 /** Job 13: the income/expense reports, opened from Settings. */
@@ -107,15 +106,6 @@ public class RaporlarTest {
         Raporlar r = Robolectric.buildActivity(Raporlar.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return r;
-    }
-
-    private static View button(Activity a, String label) {
-        ArrayList<View> found = new ArrayList<>();
-        a.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
-        for (View v : found) {
-            if (v instanceof Button) return v;
-        }
-        throw new AssertionError("no button " + label);
     }
 
     private static void pick(Activity a, int spinnerId, int position) {

@@ -1,17 +1,16 @@
 package com.ixvolix.walleten;
 
+import static com.ixvolix.walleten.Ui.button;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 
 import com.android.billingclient.api.BillingClient;
 
@@ -23,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 
 /** Job 20 (issue 3): remove ads, from Settings, with the billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,14 +93,5 @@ public class RemoveAdsTest {
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(RemoveAds.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(RemoveAds.class, next).setup().get();
-    }
-
-    private static View button(Activity a, String label) {
-        ArrayList<View> found = new ArrayList<>();
-        a.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
-        for (View v : found) {
-            if (v instanceof Button) return v;
-        }
-        throw new AssertionError("no button " + label);
     }
 }

@@ -1,5 +1,6 @@
 package com.ixvolix.walleten;
 
+import static com.ixvolix.walleten.Ui.button;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,8 +16,6 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
-import android.widget.Button;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -36,7 +35,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Map;
 
@@ -225,14 +223,5 @@ public class SettingsTest {
         byte[] buffer = new byte[1024];
         for (int n; (n = in.read(buffer)) > 0; ) bytes.write(buffer, 0, n);
         return bytes.toByteArray();
-    }
-
-    private static View button(Activity a, String label) {
-        ArrayList<View> found = new ArrayList<>();
-        a.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
-        for (View v : found) {
-            if (v instanceof Button) return v;
-        }
-        throw new AssertionError("no button " + label);
     }
 }
