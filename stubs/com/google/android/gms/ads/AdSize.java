@@ -1,16 +1,13 @@
-// Stand-in for the Google Mobile Ads SDK: a banner size in dp, as wide as asked.
+// Stand-in for the Google Mobile Ads SDK: a banner size; the empty AdView draws nothing, so it holds none.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class AdSize {
-    private final int width;
-
-    private AdSize(int width) {
-        this.width = width;
+    private AdSize() {
     }
 
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        return new AdSize(width);
+        return new AdSize();
     }
 }
