@@ -126,6 +126,7 @@ public class Raporlar extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_raporlar);
         Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.setTitle(R.string.income_and_expense_reports);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null){
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

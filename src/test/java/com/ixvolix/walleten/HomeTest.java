@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ListView;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +41,7 @@ public class HomeTest {
             R.string.jun, R.string.jul, R.string.aug, R.string.sep, R.string.oct, R.string.nov, R.string.dec};
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void homeShowsThePeriodsFiguresAndTabsSwitchTheList() {
         Calendar start = day(Calendar.getInstance(), Calendar.DATE, 1 - Calendar.getInstance().get(Calendar.DATE));
         Calendar before = day(start, Calendar.DATE, -1);
@@ -75,6 +78,8 @@ public class HomeTest {
 
         ListView incomes = home.findViewById(R.id.lst_gelirler);
         assertEquals(2, incomes.getAdapter().getCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, incomes.getChildCount());   // laid out on screen, with the banner below
         View top = incomes.getAdapter().getView(0, null, incomes);
         assertEquals("Salary", ((TextView) top.findViewById(R.id.tv_gelirKate)).getText().toString());
         assertEquals(df.format(500), ((TextView) top.findViewById(R.id.tv_gelirTutar)).getText().toString());
