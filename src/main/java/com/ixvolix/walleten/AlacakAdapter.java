@@ -251,8 +251,10 @@ public class AlacakAdapter extends BaseAdapter {
                 rb_tumu.setTypeface(Typeface.DEFAULT_BOLD);
                 rb_tumu.setTextColor(0xff336b84);
                 rb_kismi.setTextColor(0x96336b84);
-                // Each opening starts in whole-amount mode.
+                // Each opening starts in whole-amount mode, with nothing typed for a part payment.
                 partial = 0;
+                alinan = 0;
+                kalan = amount[position];
                 if (ay[position] == 1) {
                     eng_month = context.getString(R.string.jan);
                 } else if (ay[position] == 2) {
@@ -449,8 +451,9 @@ public class AlacakAdapter extends BaseAdapter {
                             context.startActivity(intent);
                             ((Activity) context).finish();
                         } else if (partial == 1){
-                            // alinan and kalan are fields written only by the text watcher. A
-                            // value of 0, as after clearing the field, records nothing and just
+                            // alinan and kalan start at 0 and the whole amount on each opening,
+                            // then the text watcher writes them. A value of 0, as when nothing is
+                            // typed or after clearing the field, records nothing and just
                             // reloads the list. A negative value matches no branch, so the tap
                             // does nothing.
                             if (alinan == 0){

@@ -228,11 +228,18 @@ public class Ayarlar1 extends AppCompatActivity {
         });
 
 
+        // Cancel, Back and a tap outside all throw the pick away; only OK keeps it.
+        hesap_gunu.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                bilgileriAl();
+            }
+        });
+
         btn_donem_iptal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                bilgileriAl();
-                hesap_gunu.dismiss();
+                hesap_gunu.cancel();
             }
         });
 

@@ -287,6 +287,8 @@ public class BorcAdapter extends BaseAdapter  {
               rb_tumu.setTextColor(Color.rgb(51, 107, 132));
               rb_kismi.setTextColor(Color.argb(150, 51, 107, 132));
               partial = 0;
+              alinan = 0.00;
+              kalan = amount[position];
 
               if (ay[position] == 1) {
                   eng_month = context.getString(R.string.jan);

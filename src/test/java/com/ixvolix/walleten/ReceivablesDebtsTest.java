@@ -91,6 +91,10 @@ public class ReceivablesDebtsTest {
             Anasayfa1 home = home(k);
             Dialog pay = openPay(home, k);
             pay.findViewById(R.id.rb_kismi).performClick();
+            ((EditText) pay.findViewById(R.id.et_alinan)).setText("100");
+            pay.findViewById(R.id.btn_iptal_al).performClick();   // a part typed, then cancelled
+            pay = openPay(home, k);
+            pay.findViewById(R.id.rb_kismi).performClick();
             assertEquals(View.VISIBLE, pay.findViewById(R.id.linear_kismi).getVisibility());
             pay.findViewById(R.id.btn_odeme_al).performClick();   // nothing typed: nothing booked
             assertEquals(new ArrayList<String>(), booked(k));

@@ -1,6 +1,7 @@
 package com.ixvolix.walleten;
 
 import static com.ixvolix.walleten.Ui.button;
+import static com.ixvolix.walleten.Ui.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.Spinner;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -58,11 +61,19 @@ public class SettingsTest {
     }
 
     @Test
-    public void periodStartDayMovesTheHomePeriodAndCancelKeepsIt() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void periodStartDayMovesTheHomePeriodAndCancelOrBackKeepsIt() {
         Ayarlar1 settings = openSettings();
+        assertTrue(settings.findViewById(R.id.tv_hesap_donemi).getGlobalVisibleRect(new Rect()));   // on screen, above the banner
         Dialog dialog = openPeriodDialog(settings, 20);
-        dialog.findViewById(R.id.btn_iptal_donem).performClick();
+        tap(dialog.findViewById(R.id.btn_iptal_donem));
         button(settings, context.getString(R.string.categories)).performClick();
+        assertEquals(0, prefs.getInt("donem_ilk_gunu", -1));
+
+        settings = openSettings();
+        openPeriodDialog(settings, 4).onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        button(settings, context.getString(R.string.all_incomes_and_expenses)).performClick();
         assertEquals(0, prefs.getInt("donem_ilk_gunu", -1));
 
         settings = openSettings();
