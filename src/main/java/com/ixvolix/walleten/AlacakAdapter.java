@@ -694,6 +694,7 @@ public class AlacakAdapter extends BaseAdapter {
                 sira = sira + 1;
             }
         }
+        market.close();
         // With no Income categories the array is empty and the spinner has no entries.
         categories2 = new String[sira];
         sira = 0;
@@ -706,6 +707,7 @@ public class AlacakAdapter extends BaseAdapter {
                 categories2[sira-1] = category;
             }
         }
+        market_new.close();
         // Arrays.sort on objects is stable, so names differing only in case keep their query
         // order.
         Arrays.sort(categories2, String.CASE_INSENSITIVE_ORDER);

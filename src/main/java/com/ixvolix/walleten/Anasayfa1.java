@@ -1581,6 +1581,7 @@ public class Anasayfa1 extends AppCompatActivity {
             }
 
         }
+        c.close();
     }
 
     /**
@@ -1625,6 +1626,7 @@ public class Anasayfa1 extends AppCompatActivity {
             }
 
         }
+        c.close();
     }
 
     /**
@@ -1666,6 +1668,7 @@ public class Anasayfa1 extends AppCompatActivity {
             }
 
         }
+        c.close();
     }
 
     /**
@@ -1709,6 +1712,7 @@ public class Anasayfa1 extends AppCompatActivity {
             }
 
         }
+        c.close();
     }
 
     /**
@@ -1749,6 +1753,7 @@ public class Anasayfa1 extends AppCompatActivity {
                 sira++;
             }
         }
+        c.close();
 
         categories = new String [sira];
         category_amount = new Double [sira];
@@ -1769,6 +1774,7 @@ public class Anasayfa1 extends AppCompatActivity {
                 categories[sira-1]=category;
             }
         }
+        c2.close();
 
         Cursor c3 = myDb.get_incomes();
         while (c3.moveToNext()) {
@@ -1815,6 +1821,7 @@ public class Anasayfa1 extends AppCompatActivity {
             }
 
         }
+        c3.close();
 
 
 
@@ -1885,6 +1892,7 @@ public class Anasayfa1 extends AppCompatActivity {
                 sira++;
             }
         }
+        c.close();
 
         categories = new String [sira];
         category_amount = new Double [sira];
@@ -1905,6 +1913,7 @@ public class Anasayfa1 extends AppCompatActivity {
                 categories[sira-1]=category;
             }
         }
+        c2.close();
 
         Cursor c3 = myDb.get_expenses();
         while (c3.moveToNext()) {
@@ -1948,6 +1957,7 @@ public class Anasayfa1 extends AppCompatActivity {
             }
 
         }
+        c3.close();
 
 
 
@@ -2043,6 +2053,7 @@ public class Anasayfa1 extends AppCompatActivity {
             }
 
         }
+        c.close();
     }
 
     /**
@@ -2084,6 +2095,7 @@ public class Anasayfa1 extends AppCompatActivity {
             }
 
         }
+        c.close();
     }
 
     /**
@@ -2122,6 +2134,7 @@ public class Anasayfa1 extends AppCompatActivity {
                 sira++;
             }
         }
+        c.close();
 
         id = new int[sira];
         category_al = new String [sira];
@@ -2180,6 +2193,7 @@ public class Anasayfa1 extends AppCompatActivity {
                 def_al[sira-1]=temp_def;
             }
         }
+        c2.close();
 
         // tarihe göre sırala
         for (int i = 0; i < sira; i++) {
@@ -2311,6 +2325,7 @@ public class Anasayfa1 extends AppCompatActivity {
                 sira++;
             }
         }
+        c.close();
 
         id = new int[sira];
         category_al = new String [sira];
@@ -2369,6 +2384,7 @@ public class Anasayfa1 extends AppCompatActivity {
                 def_al[sira-1]=temp_def;
             }
         }
+        c2.close();
 
         // tarihe göre sırala
         for (int i = 0; i < sira; i++) {

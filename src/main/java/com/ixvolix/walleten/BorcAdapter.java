@@ -746,6 +746,7 @@ public class BorcAdapter extends BaseAdapter  {
                 sira++;
             }
         }
+        res.close();
         categories2= new String[sira];
 
         sira=0;
@@ -764,6 +765,7 @@ public class BorcAdapter extends BaseAdapter  {
             }
 
         }
+        res1.close();
         // Sorting puts the spinner in alphabetical order regardless of case, so kategori_sirasi
         // must be found after this sort, not from the cursor order.
         Arrays.sort(categories2,String.CASE_INSENSITIVE_ORDER);

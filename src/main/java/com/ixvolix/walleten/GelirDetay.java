@@ -176,6 +176,7 @@ public class GelirDetay extends AppCompatActivity {
 
             if (cat.equals(category_name)&&ilk_kontrol&&son_kontrol){sira+=1;}
         }
+        sonuc.close();
 
         day=new int[sira];
         id=new int[sira];
@@ -243,6 +244,7 @@ public class GelirDetay extends AppCompatActivity {
                 amount+=temp_tutar;
             }
         }
+        sonuc1.close();
 
         // Every i is compared with every j, swapping when row i is later than row j. This sorts
         // the rows newest first. Rows on the same date put the higher id first.

@@ -408,6 +408,7 @@ public class GelirDetayAdapter extends BaseAdapter {
                 sira = sira + 1;
             }
         }
+        res3.close();
         categories2 = new String[sira];
         sira = 0;
         Cursor res4 = myDb.get_category_styles();
@@ -420,6 +421,7 @@ public class GelirDetayAdapter extends BaseAdapter {
                 categories2[sira-1] = category;
             }
         }
+        res4.close();
         // Case-insensitive order, e.g. {"b", "A", "c"} -> {"A", "b", "c"}.
         Arrays.sort(categories2, String.CASE_INSENSITIVE_ORDER);
     }

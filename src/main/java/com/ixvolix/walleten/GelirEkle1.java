@@ -620,6 +620,7 @@ public class GelirEkle1 extends AppCompatActivity {
             if (type.equals("Income"))
                 sira++;
         }
+        c.close();
         // Two passes over the same query: the first only counts Income rows to size the arrays,
         // and the second fills them in cursor order. adet keeps that count so saving can be
         // blocked when it is 0.
@@ -640,6 +641,7 @@ public class GelirEkle1 extends AppCompatActivity {
                 id[sira-1] = temp_id;
             }
         }
+        d.close();
 
         // Only categories is sorted. The spinner and the kategori_sirasi search both index this
         // sorted array.

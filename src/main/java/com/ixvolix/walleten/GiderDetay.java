@@ -206,6 +206,7 @@ public class GiderDetay extends AppCompatActivity {
             if (cat.equals(category_name) && ilk_kontrol && son_kontrol)
                 sira++;
         }
+        dum.close();
         day = new int[sira];
         id = new int[sira];
         month = new int[sira];
@@ -264,6 +265,7 @@ public class GiderDetay extends AppCompatActivity {
                 amount += temp_tutar;
             }
         }
+        cursor.close();
         // sort entries by year, month, day and id
         for(int i=0;i<sira;i++) {
             // Every pair is compared both ways and swapped when the i entry is later, so the

@@ -452,6 +452,7 @@ public class GiderDetayAdapter extends BaseAdapter {
             type = c2.getString(1);
             if (type.equals("Expense")) sira++;
         }
+        c2.close();
 
         categories2 = new String[sira];
 
@@ -466,6 +467,7 @@ public class GiderDetayAdapter extends BaseAdapter {
             }
 
         }
+        c3.close();
 
         // Case-insensitive order, so "food" and "Fuel" sort together. Index lookups in the edit
         // dialog run against this sorted order, not the cursor order.

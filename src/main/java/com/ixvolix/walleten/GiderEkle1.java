@@ -649,6 +649,7 @@ public class GiderEkle1 extends AppCompatActivity {
                 sira++;
             }
         }
+        c.close();
 
         categories=new String[sira];
         id=new int[sira];
@@ -671,6 +672,7 @@ public class GiderEkle1 extends AppCompatActivity {
                 id[sira-1]=temp_id;
             }
         }
+        c1.close();
 
         // Case-insensitive sort, so "apple" comes before "Banana". Only categories is sorted. id
         // keeps table order.

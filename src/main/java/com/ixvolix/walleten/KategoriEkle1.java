@@ -347,6 +347,7 @@ public class KategoriEkle1 extends AppCompatActivity {
             category = res1.getString(2);
             if (type.equals("Income")) {sira++;}
         }
+        res1.close();
 
         categories=new String[sira];
         adet=sira;
@@ -359,6 +360,7 @@ public class KategoriEkle1 extends AppCompatActivity {
             category = res2.getString(2);
             if (type.equals("Income")) {sira++; categories[sira-1] = category;}
         }
+        res2.close();
 
     }
 
@@ -377,6 +379,7 @@ public class KategoriEkle1 extends AppCompatActivity {
             category2 = res1.getString(2);
             if (type2.equals("Expense")) {sira++;}
         }
+        res1.close();
 
         categories2=new String[sira];
         adet2=sira;
@@ -389,6 +392,7 @@ public class KategoriEkle1 extends AppCompatActivity {
             category2 = res2.getString(2);
             if (type2.equals("Expense")) {sira++; categories2[sira-1] = category2;}
         }
+        res2.close();
 
     }
 

@@ -216,6 +216,7 @@ public class Kategoriler extends AppCompatActivity {
             category = res1.getString(2);
             if (type.equals("Income")) {sira++;}
         }
+        res1.close();
 
         // categories is reassigned, not filled in place, so the income array already handed to its
         // adapter stays as it is when the expense load runs.
@@ -229,6 +230,7 @@ public class Kategoriler extends AppCompatActivity {
             category = res2.getString(2);
             if (type.equals("Income")) {sira++; categories[sira-1] = category;}
         }
+        res2.close();
 
         // The order is case-insensitive, so "apple" sorts before "Banana". The table's own row
         // order is not kept.
@@ -250,6 +252,7 @@ public class Kategoriler extends AppCompatActivity {
             category = res1.getString(2);
             if (type.equals("Expense")) {sira++;}
         }
+        res1.close();
 
         categories=new String[sira];
         sira=0;
@@ -261,6 +264,7 @@ public class Kategoriler extends AppCompatActivity {
             category = res2.getString(2);
             if (type.equals("Expense")) {sira++; categories[sira-1] = category;}
         }
+        res2.close();
 
         Arrays.sort(categories,String.CASE_INSENSITIVE_ORDER);
 

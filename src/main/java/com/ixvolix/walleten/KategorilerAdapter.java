@@ -341,6 +341,7 @@ public class KategorilerAdapter extends ArrayAdapter<String> {
                 sira++;
             }
         }
+        cursor.close();
         // sonrasında ise sira adedince dizi oluştur ve kategorileri aldır
 
         categories1 = new String[sira];
@@ -362,6 +363,7 @@ public class KategorilerAdapter extends ArrayAdapter<String> {
                 id_real[sira-1] = String.valueOf(id);
             }
         }
+        cursor2.close();
     }
 
     /**
@@ -377,6 +379,7 @@ public class KategorilerAdapter extends ArrayAdapter<String> {
             category2 = cursor2.getString(4);
             sira++;
         }
+        cursor2.close();
         // sonrasında ise sira adedince dizi oluştur ve kategorileri aldır
 
         categories2 = new String[sira];
@@ -411,6 +414,7 @@ public class KategorilerAdapter extends ArrayAdapter<String> {
 
             def_income[sira-1] = temp_def;
         }
+        cursor3.close();
     }
 
     int temp_yil_alacak;
@@ -429,6 +433,7 @@ public class KategorilerAdapter extends ArrayAdapter<String> {
             category3 = cursor2.getString(4);
             sira2++;
         }
+        cursor2.close();
         // sonrasında ise sira adedince dizi oluştur ve kategorileri aldır
 
         categories3 = new String[sira2];
@@ -467,6 +472,7 @@ public class KategorilerAdapter extends ArrayAdapter<String> {
 
             def_income[sira2-1] = temp_def;
         }
+        cursor3.close();
     }
 
     public void bilgileriYaz() {

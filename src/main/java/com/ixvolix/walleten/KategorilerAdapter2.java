@@ -272,6 +272,7 @@ public class KategorilerAdapter2 extends ArrayAdapter<String> {
             if (type.equals("Expense"))
                 sira += 1;
         }
+        res.close();
 
         categories1 = new String[sira];
         id_real = new  String[sira];
@@ -290,6 +291,7 @@ public class KategorilerAdapter2 extends ArrayAdapter<String> {
                 id_real[sira - 1] = String.valueOf(id);
             }
         }
+        res2.close();
     }
 
     /**
@@ -305,6 +307,7 @@ public class KategorilerAdapter2 extends ArrayAdapter<String> {
             category2 = c.getString(4);
             sira += 1;
         }
+        c.close();
 
         categories2 = new String[sira];
         id_real2 = new String[sira];
@@ -334,6 +337,7 @@ public class KategorilerAdapter2 extends ArrayAdapter<String> {
             yg[sira - 1] = temp_yil_gelir;
             def_borc[sira - 1] = temp_def;
         }
+        c2.close();
     }
 
     /**
@@ -348,6 +352,7 @@ public class KategorilerAdapter2 extends ArrayAdapter<String> {
             category3 = c.getString(4);
             sira2 += 1;
         }
+        c.close();
 
         categories3 = new String[sira2];
         id_real3 = new String[sira2];
@@ -377,6 +382,7 @@ public class KategorilerAdapter2 extends ArrayAdapter<String> {
             ya[sira2 - 1] = temp_yil_alacak;
             def_borc[sira2 - 1] = temp_def;
         }
+        c2.close();
     }
 
     /**

@@ -478,6 +478,7 @@ public class Raporlar extends AppCompatActivity
                 gelir12+=tutar;
             }
         }
+        result.close();
 
         // An empty cursor leaves every total at 0.0, shown as "0.00".
         tv_gelir1.setText(df.format(gelir1));
@@ -644,6 +645,7 @@ public class Raporlar extends AppCompatActivity
                 gider12+=tutar;
             }
         }
+        result.close();
 
         tv_gider1.setText(df.format(gider1));
         tv_gider2.setText(df.format(gider2));
@@ -864,6 +866,7 @@ public class Raporlar extends AppCompatActivity
                 gelir12 = gelir12 + tutar;
             }
         }
+        incomes.close();
 
         // Written only after the cursor is exhausted. Windows with no rows show 0.00.
         tv_gelir1.setText(df.format(gelir1));
@@ -1070,6 +1073,7 @@ public class Raporlar extends AppCompatActivity
                 gider12 = gider12 + tutar;
             }
         }
+        expenses.close();
 
         // Written only after the cursor is exhausted. Windows with no expense rows show 0.00.
         tv_gider1.setText(df.format(gider1));
@@ -1265,6 +1269,7 @@ public class Raporlar extends AppCompatActivity
                 gelir12=gelir12+tutar;
 
         }
+        res.close();
 
         // All twelve totals are written, zeros included, so every text view is refreshed on each
         // call.
@@ -1442,6 +1447,7 @@ public class Raporlar extends AppCompatActivity
                 gider12=gider12+tutar;
 
         }
+        res.close();
 
         tv_gider1.setText(df.format(gider1));
         tv_gider2.setText(df.format(gider2));
@@ -1546,6 +1552,7 @@ public class Raporlar extends AppCompatActivity
 
         sira=0;
 
+        res.close();
         // This is a fresh query for the fill pass. It must return the same Income rows as the
         // count pass, or sira-1 runs past the end of the array.
         res = myDb.get_category_styles();
@@ -1559,6 +1566,7 @@ public class Raporlar extends AppCompatActivity
                 income_categories[sira-1]=category;
             }
         }
+        res.close();
 
         // Sorted case-insensitively. Duplicates stay, and with no Income rows the array is empty.
         Arrays.sort(income_categories, String.CASE_INSENSITIVE_ORDER);
@@ -1582,6 +1590,7 @@ public class Raporlar extends AppCompatActivity
 
         sira=0;
 
+        res.close();
         // The fill pass must see the same Expense rows as the count pass, or sira-1 runs past the
         // end of the array.
         res = myDb.get_category_styles();
@@ -1595,6 +1604,7 @@ public class Raporlar extends AppCompatActivity
                 expense_categories[sira-1]=category;
             }
         }
+        res.close();
 
         Arrays.sort(expense_categories, String.CASE_INSENSITIVE_ORDER);
     }
@@ -1789,6 +1799,7 @@ public class Raporlar extends AppCompatActivity
                     else if (date.after(date10_ilk) && date.before(date10_son) && category.equals(category_based)) tutar10 = tutar10 + tutar;
                     else if (date.after(date11_ilk) && date.before(date11_son) && category.equals(category_based)) tutar11 = tutar11 + tutar;
                     else if (date.after(date12_ilk) && date.before(date12_son) && category.equals(category_based)) tutar12 = tutar12 + tutar;}
+                res.close();
 
                 // Written only after the whole cursor has been read, so each view shows the
                 // finished total for its window.
@@ -1917,6 +1928,7 @@ public class Raporlar extends AppCompatActivity
                     else if (date.after(date10_ilk) && date.before(date10_son) && category.equals(category_based)) tutar10 = tutar10 + tutar;
                     else if (date.after(date11_ilk) && date.before(date11_son) && category.equals(category_based)) tutar11 = tutar11 + tutar;
                     else if (date.after(date12_ilk) && date.before(date12_son) && category.equals(category_based)) tutar12 = tutar12 + tutar;}
+                res.close();
 
                 tv_tutar101.setText(df.format(tutar1));
                 tv_tutar102.setText(df.format(tutar2));
@@ -2039,6 +2051,7 @@ public class Raporlar extends AppCompatActivity
                     else if (date.after(date10_ilk) && date.before(date10_son) && category.equals(category_based)) tutar10 = tutar10 + tutar;
                     else if (date.after(date11_ilk) && date.before(date11_son) && category.equals(category_based)) tutar11 = tutar11 + tutar;
                     else if (date.after(date12_ilk) && date.before(date12_son) && category.equals(category_based)) tutar12 = tutar12 + tutar;}
+                res.close();
 
                 tv_tutar101.setText(df.format(tutar1));
                 tv_tutar102.setText(df.format(tutar2));
@@ -2164,6 +2177,7 @@ public class Raporlar extends AppCompatActivity
                     else if (date.after(date10_ilk) && date.before(date10_son) && category.equals(category_based)) tutar10 = tutar10 + tutar;
                     else if (date.after(date11_ilk) && date.before(date11_son) && category.equals(category_based)) tutar11 = tutar11 + tutar;
                     else if (date.after(date12_ilk) && date.before(date12_son) && category.equals(category_based)) tutar12 = tutar12 + tutar;}
+                res.close();
 
                 tv_tutar101.setText(df.format(tutar1));
                 tv_tutar102.setText(df.format(tutar2));
@@ -2286,6 +2300,7 @@ public class Raporlar extends AppCompatActivity
                     else if (date.after(date10_ilk) && date.before(date10_son) && category.equals(category_based)) tutar10 = tutar10 + tutar;
                     else if (date.after(date11_ilk) && date.before(date11_son) && category.equals(category_based)) tutar11 = tutar11 + tutar;
                     else if (date.after(date12_ilk) && date.before(date12_son) && category.equals(category_based)) tutar12 = tutar12 + tutar;}
+                res.close();
 
                 tv_tutar101.setText(df.format(tutar1));
                 tv_tutar102.setText(df.format(tutar2));
@@ -2405,6 +2420,7 @@ public class Raporlar extends AppCompatActivity
                     else if (date.after(date10_ilk) && date.before(date10_son) && category.equals(category_based)) tutar10 = tutar10 + tutar;
                     else if (date.after(date11_ilk) && date.before(date11_son) && category.equals(category_based)) tutar11 = tutar11 + tutar;
                     else if (date.after(date12_ilk) && date.before(date12_son) && category.equals(category_based)) tutar12 = tutar12 + tutar;}
+                res.close();
 
                 tv_tutar101.setText(df.format(tutar1));
                 tv_tutar102.setText(df.format(tutar2));

@@ -141,6 +141,7 @@ public class Raporlar2 extends AppCompatActivity {
             income_categories[j] = "";
         }
         sira = 0;
+        res2.close();
         res2 = myDb.get_category_styles();
         while (res2.moveToNext()){
             type = res2.getString(1);
@@ -150,6 +151,7 @@ public class Raporlar2 extends AppCompatActivity {
                 income_categories[sira-1] = category;
             }
         }
+        res2.close();
         // Column 4 is the category and column 5 the amount. A row whose category matches no income
         // category adds to neither a list entry nor toplam_alacak. A name listed twice gets the
         // row counted twice, in both places.
@@ -164,6 +166,7 @@ public class Raporlar2 extends AppCompatActivity {
                 }
             }
         }
+        res.close();
         // Categories whose total is zero or negative are dropped from the list, but their amounts
         // stay in toplam_alacak. Example: A=50, B=-10, C=120 gives the list C 120, A 50 and a
         // total of 160.
@@ -231,6 +234,7 @@ public class Raporlar2 extends AppCompatActivity {
             income_categories[j] = "";
         }
         sira = 0;
+        res2.close();
         res2 = myDb.get_category_styles();
         while (res2.moveToNext()){
             type = res2.getString(1);
@@ -240,6 +244,7 @@ public class Raporlar2 extends AppCompatActivity {
                 income_categories[sira-1] = category;
             }
         }
+        res2.close();
         Cursor res = myDb.get_borc();
         while (res.moveToNext()){
             temp_amount = res.getDouble(5);
@@ -251,6 +256,7 @@ public class Raporlar2 extends AppCompatActivity {
                 }
             }
         }
+        res.close();
         gelir_son = 0;
         for(int i=0; i<sira; ++i){
             if (category_amount[i] >0){

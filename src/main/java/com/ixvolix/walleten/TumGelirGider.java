@@ -280,6 +280,7 @@ public class TumGelirGider extends AppCompatActivity{
             temp_id = cursor.getInt(0);
             sira++;
         }
+        cursor.close();
         // The first pass only counts rows to size the arrays; the query runs again below to read
         // them. New arrays are allocated on every call instead of clearing the old ones, so the
         // expense loader that runs next does not write into the arrays already handed to the
@@ -327,6 +328,7 @@ public class TumGelirGider extends AppCompatActivity{
             tutar[sira-1] = temp_tutar;
             aciklama[sira-1] = temp_aciklama;
         }
+        cursor2.close();
         // Sort newest first: by year, month, day, then id
         for (int m = 0; m < sira; m++) {
             // Every pair (m, n) is visited, and the rows are swapped when row m's key is larger,
@@ -446,6 +448,7 @@ public class TumGelirGider extends AppCompatActivity{
             temp_id = cursor.getInt(0);
             sira++;
         }
+        cursor.close();
         id = new int[sira];
         gun = new int[sira];
         ay = new int[sira];
@@ -484,6 +487,7 @@ public class TumGelirGider extends AppCompatActivity{
             tutar[sira-1] = temp_tutar;
             aciklama[sira-1] = temp_aciklama;
         }
+        cursor2.close();
         // Sort newest first: by year, month, day, then id
         for (int m = 0; m < sira; m++) {
             // Same descending pairwise exchange as in get_incomes_all, by year, month, day, then
@@ -626,6 +630,7 @@ public class TumGelirGider extends AppCompatActivity{
                 sira++;
             }
         }
+        cursor.close();
         // The array sizes come from the first pass. The fill pass must apply exactly the same date
         // test, or it overruns the arrays or leaves default entries at the end.
         id = new int[sira];
@@ -687,6 +692,7 @@ public class TumGelirGider extends AppCompatActivity{
                 aciklama[sira-1] = temp_aciklama;
             }
         }
+        cursor2.close();
         // Sort newest first: by year, month, day, then id
         for (int m = 0; m < sira; m++) {
             // Same descending pairwise exchange as in get_incomes_all, applied only to the rows
@@ -821,6 +827,7 @@ public class TumGelirGider extends AppCompatActivity{
                 sira++;
             }
         }
+        cursor.close();
         // Sizes come from the first pass, so the fill pass below must use the identical date test.
         id = new int[sira];
         gun = new int[sira];
@@ -881,6 +888,7 @@ public class TumGelirGider extends AppCompatActivity{
                 aciklama[sira-1] = temp_aciklama;
             }
         }
+        cursor2.close();
         // Sort newest first: by year, month, day, then id
         for (int m = 0; m < sira; m++) {
             // Same descending pairwise exchange as in get_incomes_all, applied only to the rows

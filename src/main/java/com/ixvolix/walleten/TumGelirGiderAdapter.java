@@ -456,6 +456,7 @@ public class TumGelirGiderAdapter extends BaseAdapter{
                 sira++;
             }
         }
+        res.close();
         // The size is fixed by the first pass, so both queries must return the same income rows.
         categories2 = new String[sira];
         // Reused as the write index; after the second pass it again equals the number of income
@@ -473,6 +474,7 @@ public class TumGelirGiderAdapter extends BaseAdapter{
                 categories2[sira-1] = category;
             }
         }
+        res2.close();
         // The sort ignores case and is stable, so names differing only in case keep their query
         // order.
         Arrays.sort(categories2,String.CASE_INSENSITIVE_ORDER);

@@ -422,6 +422,7 @@ public class TumGelirGiderAdapter2 extends BaseAdapter {
                 ++sira;
             }
         }
+        res.close();
         categories2 = new String[sira];
 
         sira=0;
@@ -438,6 +439,7 @@ public class TumGelirGiderAdapter2 extends BaseAdapter {
 
             }
         }
+        res2.close();
 
         // Sorted after filling, so the spinner shows names alphabetically. The index lookup in the
         // edit dialog runs on this same sorted order, so its positions match the spinner's.
