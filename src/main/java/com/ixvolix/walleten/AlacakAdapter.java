@@ -415,9 +415,12 @@ public class AlacakAdapter extends BaseAdapter {
                     @Override
                     public void afterTextChanged(Editable editable) {
                         if (editable.length() > 0) {
-                            // Text that Double.parseDouble cannot read, such as a lone ".", throws
-                            // NumberFormatException from this watcher.
-                            alinan = Double.parseDouble(editable.toString());
+                            // Text that Double.parseDouble cannot read counts as nothing received.
+                            try {
+                                alinan = Double.parseDouble(editable.toString());
+                            } catch (NumberFormatException e) {
+                                alinan = 0;   // no number yet, such as a lone "."
+                            }
                             if (alinan <= amount[position]) {
                                 // This is the remaining balance shown while typing. With an amount
                                 // of 150.00 and 40 typed it shows 110.00. A typed value above the
@@ -548,8 +551,9 @@ public class AlacakAdapter extends BaseAdapter {
                 //Kategori adina gore kategori sirasinin bulunmasi icin gerekli kodlar
                 int i;
                 // After get_categories, sira equals the length of categories2. If the name is not
-                // found, kategori_sirasi keeps its earlier value, which is 0 the first time. With
-                // duplicate names the last match wins.
+                // found, kategori_sirasi stays 0, the first category, whatever an earlier dialog
+                // chose. With duplicate names the last match wins.
+                kategori_sirasi = 0;
                 for (i = 0; i < sira; i++) {
                     if (categories2[i].equals(categories[position])) {
                         kategori_sirasi = i;
@@ -660,10 +664,16 @@ public class AlacakAdapter extends BaseAdapter {
 
 
                         if (et_tutar.length() > 0) {
-                            // An empty amount is rejected with a toast, and any other text must
-                            // parse as a double. The whole row under the same id is rewritten with
+                            // An empty amount, or text that is no number, is rejected with a toast.
+                            // The whole row under the same id is rewritten with
                             // the edited date, category, amount and note.
-                            new_tutar = Double.parseDouble(et_tutar.getText().toString());
+                            try {
+                                new_tutar = Double.parseDouble(et_tutar.getText().toString());
+                            } catch (NumberFormatException e) {
+                                // Text that is no number, such as a lone ".", is refused like an empty field.
+                                Toast.makeText(context, R.string.amount_section_must_be_filled, Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             myDb.update_alacak(id[position],new_gun,new_ay,new_yil,new_category,new_tutar,new_def);
                             Toast.makeText(context, R.string.receivable_edited, Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent(context.getApplicationContext(), Anasayfa1.class);

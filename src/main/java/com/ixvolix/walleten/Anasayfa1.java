@@ -169,7 +169,8 @@ public class Anasayfa1 extends AppCompatActivity {
         todayYear = current_year;
 
         //dönemin ilk günü: bugün dönem başlangıcından sonraysa bu ay, değilse geçen ay
-        if(donem_ilk_gunu+1 <= current_day){
+        // A month shorter than the start day starts its period on its last day.
+        if(Math.min(donem_ilk_gunu+1, c.getActualMaximum(Calendar.DATE)) <= current_day){
             ilk_gun = donem_ilk_gunu+1;
             ilk_ay = current_month;
             ilk_yil = current_year;
@@ -188,14 +189,16 @@ public class Anasayfa1 extends AppCompatActivity {
             }
         }
 
-        // Calendar months are 0-based, hence ilk_ay-1. The end is the start plus one month minus
-        // one day: 15 Feb 2024 gives 14 Mar 2024, and 1 Jan gives 31 Jan. Calendar.add clamps the
-        // day to the target month's length, so a start of 31 Jan 2023 passes through 28 Feb and
-        // ends 27 Feb. A lenient Calendar rolls a start day beyond the month's length forward, so
-        // 31 April becomes 1 May. c still carries today's time of day, but only date fields are
-        // read.
+        // Calendar months are 0-based, hence ilk_ay-1. The end is the day before the next
+        // period's start: 15 Feb 2024 gives 14 Mar 2024, and 1 Jan gives 31 Jan. A start day past
+        // a month's length falls on its last day, here and after each month step below, so with
+        // day 31 a start of 31 Jan 2023 ends 27 Feb and 28 Feb ends 30 Mar. c still carries
+        // today's time of day, but only date fields are read.
+        c.set(ilk_yil,ilk_ay-1,1);
+        ilk_gun = Math.min(ilk_gun, c.getActualMaximum(Calendar.DATE));
         c.set(ilk_yil,ilk_ay-1,ilk_gun);
         c.add(Calendar.MONTH,+1);
+        c.set(Calendar.DATE, Math.min(donem_ilk_gunu+1, c.getActualMaximum(Calendar.DATE)));
         c.add(Calendar.DATE,-1);
         son_gun = c.get(Calendar.DATE);
         son_ay = c.get(Calendar.MONTH) + 1;
@@ -212,10 +215,12 @@ public class Anasayfa1 extends AppCompatActivity {
         //geçen ay için
         c.set(bu_ilk_yil,bu_ilk_ay-1,bu_ilk_gun);
         c.add(Calendar.MONTH,-1);
+        c.set(Calendar.DATE, Math.min(donem_ilk_gunu+1, c.getActualMaximum(Calendar.DATE)));
         gecen_ilk_gun = c.get(Calendar.DATE);
         gecen_ilk_ay = c.get(Calendar.MONTH) + 1;
         gecen_ilk_yil = c.get(Calendar.YEAR);
         c.add(Calendar.MONTH,+1);
+        c.set(Calendar.DATE, Math.min(donem_ilk_gunu+1, c.getActualMaximum(Calendar.DATE)));
         c.add(Calendar.DATE,-1);
         gecen_son_gun = c.get(Calendar.DATE);
         gecen_son_ay = c.get(Calendar.MONTH) + 1;
@@ -381,10 +386,12 @@ public class Anasayfa1 extends AppCompatActivity {
         //gelecek ay için
         c.set(ilk_yil,ilk_ay-1,ilk_gun);
         c.add(Calendar.MONTH,+1);
+        c.set(Calendar.DATE, Math.min(donem_ilk_gunu+1, c.getActualMaximum(Calendar.DATE)));
         gelecek_ilk_gun = c.get(Calendar.DATE);
         gelecek_ilk_ay = c.get(Calendar.MONTH) + 1;
         gelecek_ilk_yil = c.get(Calendar.YEAR);
         c.add(Calendar.MONTH,+1);
+        c.set(Calendar.DATE, Math.min(donem_ilk_gunu+1, c.getActualMaximum(Calendar.DATE)));
         c.add(Calendar.DATE,-1);
         gelecek_son_gun = c.get(Calendar.DATE);
         gelecek_son_ay = c.get(Calendar.MONTH) + 1;
@@ -467,6 +474,7 @@ public class Anasayfa1 extends AppCompatActivity {
         //sonraki ay için
         c.set(ilk_yil,ilk_ay-1,ilk_gun);
         c.add(Calendar.MONTH,+2);
+        c.set(Calendar.DATE, Math.min(donem_ilk_gunu+1, c.getActualMaximum(Calendar.DATE)));
         sonraki_ilk_gun = c.get(Calendar.DATE);
         sonraki_ilk_ay = c.get(Calendar.MONTH) + 1;
         sonraki_ilk_yil = c.get(Calendar.YEAR);
@@ -573,10 +581,12 @@ public class Anasayfa1 extends AppCompatActivity {
         if(son_donem==0){
             c.set(ilk_yil,ilk_ay-1,ilk_gun);
             c.add(Calendar.MONTH,-1);
+            c.set(Calendar.DATE, Math.min(donem_ilk_gunu+1, c.getActualMaximum(Calendar.DATE)));
             bu_ilk_gun = c.get(Calendar.DATE);
             bu_ilk_ay = c.get(Calendar.MONTH) + 1;
             bu_ilk_yil = c.get(Calendar.YEAR);
             c.add(Calendar.MONTH,+1);
+            c.set(Calendar.DATE, Math.min(donem_ilk_gunu+1, c.getActualMaximum(Calendar.DATE)));
             c.add(Calendar.DATE,-1);
             bu_son_gun = c.get(Calendar.DATE);
             bu_son_ay = c.get(Calendar.MONTH) + 1;
@@ -805,10 +815,12 @@ public class Anasayfa1 extends AppCompatActivity {
             // and expense_sum1 into it.
             c.set(ilk_yil, ilk_ay - 1, ilk_gun);
             c.add(Calendar.MONTH, +1);
+            c.set(Calendar.DATE, Math.min(donem_ilk_gunu+1, c.getActualMaximum(Calendar.DATE)));
             bu_ilk_gun = c.get(Calendar.DATE);
             bu_ilk_ay = c.get(Calendar.MONTH) + 1;
             bu_ilk_yil = c.get(Calendar.YEAR);
             c.add(Calendar.MONTH, +1);
+            c.set(Calendar.DATE, Math.min(donem_ilk_gunu+1, c.getActualMaximum(Calendar.DATE)));
             c.add(Calendar.DATE, -1);
             bu_son_gun = c.get(Calendar.DATE);
             bu_son_ay = c.get(Calendar.MONTH) + 1;
@@ -920,6 +932,7 @@ public class Anasayfa1 extends AppCompatActivity {
             // start date.
             c.set(ilk_yil, ilk_ay - 1, ilk_gun);
             c.add(Calendar.MONTH, +2);
+            c.set(Calendar.DATE, Math.min(donem_ilk_gunu+1, c.getActualMaximum(Calendar.DATE)));
             bu_ilk_gun = c.get(Calendar.DATE);
             bu_ilk_ay = c.get(Calendar.MONTH) + 1;
             bu_ilk_yil = c.get(Calendar.YEAR);

@@ -34,6 +34,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -344,21 +345,28 @@ public class Ayarlar1 extends AppCompatActivity {
         // 1001 is the request code used in importUserContent.
         if (requestCode == 1001 && resultCode == RESULT_OK) {
 
-            // Overwrite the local database with the chosen backup file
+            // Replace the local database with the chosen backup file
             Uri uri = data.getData();
             InputStream input = null;
             try {
                 input = getContentResolver().openInputStream(uri);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                Toast.makeText(this, R.string.backup_not_restored, Toast.LENGTH_SHORT).show();
+                return;
             }
+            // The backup is copied beside Wallet.db first, and replaces it below only once the
+            // whole copy is there and it is an SQLite database.
+            File restored = new File(getDatabasePath("Wallet.db") + ".restore");
+            boolean copied = true;
             FileOutputStream output = null;
             try {
-                // The chosen file's bytes are copied as is over Wallet.db.
-                output = new FileOutputStream(new File(String.valueOf(getDatabasePath("Wallet.db"))));
+                // The chosen file's bytes are copied as is.
+                output = new FileOutputStream(restored);
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                copied = false;
             }
 
             // The copy uses 1024-byte chunks: a 2500-byte file is written as 1024, 1024 and 452
@@ -366,28 +374,50 @@ public class Ayarlar1 extends AppCompatActivity {
             byte[] buffer = new byte[1024];
             try {
                 int size = 0;
-                // read returns -1 at the end of the stream, which ends the loop.
-                while ((size = input.read(buffer)) > 0) {
+                // read returns -1 at the end of the stream, which ends the loop, as does a
+                // failed write.
+                while (copied && (size = input.read(buffer)) > 0) {
                     try {
                         output.write(buffer, 0, size);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        copied = false;
                     }
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                copied = false;
             }
             // Each stream is closed in its own try, so a failure closing the output still lets the
             // input be closed.
             try {
-                output.close();
+                if (output != null) output.close();
             } catch (IOException e1) {
                 e1.printStackTrace();
+                copied = false;
             }
             try {
                 input.close();
             } catch (IOException e2) {
                 e2.printStackTrace();
+            }
+            // An SQLite database starts with these 16 bytes.
+            byte[] header = new byte[16];
+            try (InputStream check = new FileInputStream(restored)) {
+                copied = copied && check.read(header) == 16 && new String(header, "US-ASCII").equals("SQLite format 3\u0000");
+            } catch (IOException e3) {
+                copied = false;
+            }
+            // The helper is closed and the old file removed with its journals, so no open
+            // connection or old journal writes into the restored file.
+            if (copied) {
+                myDb.close();
+                deleteDatabase("Wallet.db");
+                copied = restored.renameTo(getDatabasePath("Wallet.db"));
+            }
+            if (!copied) {
+                restored.delete();
+                Toast.makeText(this, R.string.backup_not_restored, Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -409,9 +439,10 @@ public class Ayarlar1 extends AppCompatActivity {
         // the previous file.
         File fPath = new File(cacheDir, "Wallet.xls");
 
+        FileOutputStream fileOut = null;
         try {
 
-            FileOutputStream fileOut = new FileOutputStream(fPath);
+            fileOut = new FileOutputStream(fPath);
             WorkbookSettings wbSettings = new WorkbookSettings();
             Locale locale = Locale.getDefault();
             wbSettings.setLocale(locale);
@@ -551,6 +582,8 @@ public class Ayarlar1 extends AppCompatActivity {
             // receiving app could read an incomplete workbook.
             workbook.write();
             workbook.close();
+            // The workbook does not close a stream it was handed.
+            fileOut.close();
 
             // The authority string must be one the provider is declared with, and that declaration
             // must cover the cache directory, or getUriForFile throws and the catch below ends the
@@ -577,6 +610,16 @@ public class Ayarlar1 extends AppCompatActivity {
 
         }  catch (Exception e) {
             e.printStackTrace();
+            // A failed export still releases the cursors and the file it opened.
+            incomes.close();
+            expenses.close();
+            alacak.close();
+            borc.close();
+            try {
+                if (fileOut != null) fileOut.close();
+            } catch (IOException e1) {
+                e1.printStackTrace();
+            }
         }
 
     }

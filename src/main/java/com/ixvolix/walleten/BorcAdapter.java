@@ -455,7 +455,11 @@ public class BorcAdapter extends BaseAdapter  {
                       // 70.00, typing 150 clamps kalan to 0.00, and clearing the field shows the
                       // full 100.00 again.
                       if (editable.length() > 0) {
-                          alinan = Double.parseDouble(editable.toString());
+                          try {
+                              alinan = Double.parseDouble(editable.toString());
+                          } catch (NumberFormatException e) {
+                              alinan = 0;   // no number yet, such as a lone "."
+                          }
                           if (alinan <= amount[position]) {
                               kalan = amount[position] - alinan;
                               tv_kalan.setText(df.format(kalan));
@@ -587,7 +591,8 @@ public class BorcAdapter extends BaseAdapter  {
               sp_kategori.setAdapter(adapter);
 
               // Only the first sira entries are filled by get_categories. If no category matches,
-              // kategori_sirasi keeps the value it had before, which starts at 0.
+              // kategori_sirasi stays 0, the first category, whatever an earlier dialog chose.
+              kategori_sirasi = 0;
               for (int j = 0; j < sira; j++) {
                   if (categories2[j].equals(categories[position])) {
                       kategori_sirasi=j;
@@ -708,7 +713,13 @@ public class BorcAdapter extends BaseAdapter  {
                       // An empty amount only shows a toast and leaves the edit dialog open.
                       // Nothing is saved.
                       if (et_tutar.length() > 0) {
-                          new_tutar = Double.parseDouble(et_tutar.getText().toString());
+                          try {
+                              new_tutar = Double.parseDouble(et_tutar.getText().toString());
+                          } catch (NumberFormatException e) {
+                              // Text that is no number, such as a lone ".", is refused like an empty field.
+                              Toast.makeText(context, R.string.amount_section_must_be_filled, Toast.LENGTH_SHORT).show();
+                              return;
+                          }
                           myDb.update_borc(id[position], new_gun, new_ay, new_yil, new_category, new_tutar, new_def);
                           Toast.makeText(context, R.string.debt_edited, Toast.LENGTH_SHORT).show();
                           Intent intent = new Intent(context.getApplicationContext(), Anasayfa1.class);

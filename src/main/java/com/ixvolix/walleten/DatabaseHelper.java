@@ -272,10 +272,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         contentValues.put(category_table_col3,name_catogory);
         contentValues.put(category_table_col4,def_category);
         // The int id is bound as text. The INTEGER PRIMARY KEY column's affinity turns it back
-        // into a number for the comparison.
+        // into a number for the comparison. update returns the number of rows changed, so true
+        // means the id matched a row.
         long result= db.update(category_table,contentValues,category_table_col1 + "=?",
                 new String[]{String.valueOf(id)});
-        return result !=-1;
+        return result > 0;
     }
 
     /**
@@ -295,7 +296,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         long result= db.update(income_table,contentValues,income_table_col1 + "=?",
                 new String[]{String.valueOf(id)});
-        return result !=-1;
+        return result > 0;
     }
 
     public boolean update_expenses(int id,int day_expense,int month_expense,int year_expense,String category_expense,
@@ -311,7 +312,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         long result= db.update(expense_table,contentValues,expense_table_col1 + "=?",
                 new String[]{String.valueOf(id)});
-        return result !=-1;
+        return result > 0;
     }
 
     public boolean update_alacak(int id,int day_alacak,int month_alacak,int year_alacak,String category_alacak,
@@ -327,7 +328,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         long result= db.update(alacak_table,contentValues,alacak_table_col1 + "=?",
                 new String[]{String.valueOf(id)});
-        return result !=-1;
+        return result > 0;
     }
 
     public boolean update_borc(int id,int day_borc,int month_borc,int year_borc,String category_borc,
@@ -343,6 +344,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         long result= db.update(borc_table,contentValues,borc_table_col1 + "=?",
                 new String[]{String.valueOf(id)});
-        return result !=-1;
+        return result > 0;
     }
 }

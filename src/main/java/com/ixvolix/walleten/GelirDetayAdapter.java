@@ -370,11 +370,16 @@ public class GelirDetayAdapter extends BaseAdapter {
                     } else {
                         new_def = et_aciklama.getText().toString();
                     }
-                    // The amount is required; an empty field only shows a toast and the dialog
-                    // stays open. Text that Double.parseDouble can't read throws
-                    // NumberFormatException.
+                    // The amount is required; an empty field, or text that Double.parseDouble
+                    // can't read, only shows a toast and the dialog stays open.
                     if (et_tutar.length() > 0) {
-                        new_tutar = Double.parseDouble(et_tutar.getText().toString());
+                        try {
+                            new_tutar = Double.parseDouble(et_tutar.getText().toString());
+                        } catch (NumberFormatException e) {
+                            // Text that is no number, such as a lone ".", is refused like an empty field.
+                            Toast.makeText(context, R.string.amount_section_must_be_filled, Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         // new_category, new_gun, new_ay and new_yil are adapter fields, so a
                         // dialog opened from another row overwrites them.
                         myDb.update_incomes(id[position], new_gun, new_ay, new_yil, new_category, new_tutar, new_def);

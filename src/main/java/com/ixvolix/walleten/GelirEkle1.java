@@ -455,8 +455,8 @@ public class GelirEkle1 extends AppCompatActivity {
                     });
                     uyarı.show();
                 } else {
-                    // Rejects an empty amount field before parsing, then a parsed value of 0 is
-                    // rejected as well.
+                    // Rejects an empty amount field before parsing, then a parsed value of 0, or
+                    // text that is no number, is rejected as well.
                     if (et_tutar.length() == 0) {
                         AlertDialog.Builder uyarı = new AlertDialog.Builder(GelirEkle1.this);
                         uyarı.setTitle(R.string.there_is_no_income_amount);
@@ -470,7 +470,11 @@ public class GelirEkle1 extends AppCompatActivity {
                         });
                         uyarı.show();
                     } else {
-                        income_amount = Double.parseDouble(et_tutar.getText().toString());
+                        try {
+                            income_amount = Double.parseDouble(et_tutar.getText().toString());
+                        } catch (NumberFormatException e) {
+                            income_amount = 0.0;   // no number, such as a lone ".": refused below
+                        }
                         if (income_amount == 0) {
                             AlertDialog.Builder uyarı = new AlertDialog.Builder(GelirEkle1.this);
                             uyarı.setTitle(R.string.there_is_no_income_amount);

@@ -415,7 +415,13 @@ public class GiderDetayAdapter extends BaseAdapter {
                         // An amount is required. parseDouble expects a dot decimal separator and
                         // no grouping.
                         if(et_tutar.length()>0){
-                            new_tutar = Double.parseDouble(et_tutar.getText().toString());
+                            try {
+                                new_tutar = Double.parseDouble(et_tutar.getText().toString());
+                            } catch (NumberFormatException e) {
+                                // Text that is no number, such as a lone ".", is refused like an empty field.
+                                Toast.makeText(context, R.string.amount_section_must_be_filled, Toast.LENGTH_SHORT).show();
+                                return;
+                            }
 
                             // Writes every field for this database id, including any fields the
                             // user left unchanged.

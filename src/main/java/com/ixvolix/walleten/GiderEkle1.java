@@ -479,7 +479,11 @@ public class GiderEkle1 extends AppCompatActivity {
                     alert.show();
                 }
                 else{
-                    income_amount=Double.parseDouble(et_tutar.getText().toString());
+                    try {
+                        income_amount=Double.parseDouble(et_tutar.getText().toString());
+                    } catch (NumberFormatException e) {
+                        income_amount=0.0;   // no number, such as a lone ".": refused below
+                    }
 
                     if(income_amount==0){
                         AlertDialog.Builder alert = new AlertDialog.Builder(GiderEkle1.this);

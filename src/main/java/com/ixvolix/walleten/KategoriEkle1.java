@@ -405,6 +405,9 @@ public class KategoriEkle1 extends AppCompatActivity {
         SharedPreferences prefs = getSharedPreferences("MyData", Context.MODE_PRIVATE);
         tur2=prefs.getInt("tur2",1);
         last_activity = prefs.getString("last_activity", last_activity);
+        // Both are written back by bilgileriYaz, so the type not added keeps its stored name.
+        last_income_category = prefs.getString("last_income_category", last_income_category);
+        last_expense_category = prefs.getString("last_expense_category", last_expense_category);
 
         no_ads_mode = prefs.getBoolean("no_ads_mode", false);
 

@@ -39,11 +39,14 @@ public class MainActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 finally {
-                    // Runs in finally, so Anasayfa1 opens even if the sleep is interrupted.
+                    // Runs in finally, so Anasayfa1 opens even if the sleep is interrupted, but
+                    // not once Back has closed the splash.
                     // Calling finish first does not stop the following startActivity.
-                    Intent i = new Intent(getApplicationContext(), Anasayfa1.class);
-                    finish();
-                    startActivity(i);
+                    if (!isFinishing()) {
+                        Intent i = new Intent(getApplicationContext(), Anasayfa1.class);
+                        finish();
+                        startActivity(i);
+                    }
                 }
             }
         }.start();

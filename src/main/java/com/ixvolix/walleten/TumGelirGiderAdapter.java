@@ -299,7 +299,8 @@ public class TumGelirGiderAdapter extends BaseAdapter{
                 sp_kategori.setAdapter(adapter3);
 
                 // The last match wins. If the stored category is not among the income categories,
-                // kategori_sirasi keeps its earlier value, which is 0 on the first open.
+                // kategori_sirasi stays 0, the first category, whatever an earlier dialog chose.
+                kategori_sirasi = 0;
                 for (int l=0; l < sira; l++){
                     if (categories2[l].equals(kategori[position])){
                         kategori_sirasi = l;
@@ -419,10 +420,15 @@ public class TumGelirGiderAdapter extends BaseAdapter{
                         else {
                             new_def = et_aciklama.getText().toString();
                         }
-                        // Only a non-empty amount is saved; text that is not a valid double makes
-                        // parseDouble throw NumberFormatException, which is not caught here.
+                        // Only a non-empty amount that parses as a double is saved.
                         if (et_tutar.length() > 0){
-                            new_tutar = Double.parseDouble(et_tutar.getText().toString());
+                            try {
+                                new_tutar = Double.parseDouble(et_tutar.getText().toString());
+                            } catch (NumberFormatException e) {
+                                // Text that is no number, such as a lone ".", is refused like an empty field.
+                                Toast.makeText(context, R.string.amount_section_must_be_filled, Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             // Saves whatever the new_* fields hold at press time, i.e. the preset
                             // values unless the picker or spinner changed them.
                             myDb.update_incomes(id[position], new_gun, new_ay, new_yil, new_category, new_tutar, new_def);

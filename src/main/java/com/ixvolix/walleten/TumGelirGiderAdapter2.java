@@ -265,8 +265,9 @@ public class TumGelirGiderAdapter2 extends BaseAdapter {
                 sp_kategori.setAdapter(arrayAdapter);
 
                 // Looks up the row's category in the sorted list with a case-sensitive match. With
-                // no match, kategori_sirasi keeps its value from an earlier dialog, or 0 if none
-                // was opened.
+                // no match, kategori_sirasi stays 0, the first category, whatever an earlier
+                // dialog chose.
+                kategori_sirasi=0;
                 for(int i=0; i<sira; i++){
                     if(categories2[i].equals(kategori[position])){
                         kategori_sirasi=i;
@@ -383,9 +384,15 @@ public class TumGelirGiderAdapter2 extends BaseAdapter {
                         }
 
                         // The amount is required. Text that parseDouble cannot read, such as a
-                        // lone ".", throws NumberFormatException.
+                        // lone ".", is refused like an empty field.
                         if(et_tutar.length()>0) {
-                            new_tutar = Double.parseDouble(et_tutar.getText().toString());
+                            try {
+                                new_tutar = Double.parseDouble(et_tutar.getText().toString());
+                            } catch (NumberFormatException e) {
+                                // Text that is no number, such as a lone ".", is refused like an empty field.
+                                Toast.makeText(context, R.string.amount_section_must_be_filled, Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             // The new_* values are adapter-wide fields, so they hold whatever the
                             // most recently opened edit dialog and picker set.
                             myDb.update_expenses(id[position],new_gun,new_ay,new_yil,new_category,new_tutar,new_def);

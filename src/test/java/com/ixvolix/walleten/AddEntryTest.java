@@ -76,7 +76,7 @@ public class AddEntryTest {
         assertEquals(add.getString(R.string.there_is_no_category), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 
         db.insert_category("Income", "Salary", "cat");
-        for (String amount : new String[]{"", "0"}) {
+        for (String amount : new String[]{"", "0", "."}) {
             add = open(GelirEkle1.class);
             save(add, amount, "", null);
             assertEquals(add.getString(R.string.there_is_no_income_amount),
@@ -114,6 +114,9 @@ public class AddEntryTest {
         db.insert_category("Income", "Salary", "cat");
         GiderEkle1 add = open(GiderEkle1.class);
         assertEquals(Arrays.asList("Rent"), items(add.findViewById(R.id.sp_gelirKategori)));
+        save(add, ".", "", null);   // no number: refused as no amount
+        assertEquals(add.getString(R.string.there_is_no_expense_amount),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
         save(add, "40", "Flat", Anasayfa1.class);
         assertEquals(add.getString(R.string.expense_inserted), ShadowToast.getTextOfLatestToast());
         add = open(GiderEkle1.class);
@@ -142,6 +145,24 @@ public class AddEntryTest {
         save(add, "70", "", Anasayfa1.class);
         assertEquals(Arrays.asList(row(0, 0, "Loan", 70, "")), rows(db.get_alacak()));
         assertEquals(0, db.get_incomes().getCount());
+    }
+
+    @Test
+    public void addingAnIncomeCategoryKeepsTheLastExpenseCategoryAdded() {
+        GiderEkle1 expense = open(GiderEkle1.class);
+        tap(expense, R.id.btn_kategoriEkle);
+        KategoriEkle1 category = next(expense, KategoriEkle1.class);
+        ((EditText) category.findViewById(R.id.et_ad)).setText("Tax");
+        tap(category, R.id.btn_kaydet);
+        assertEquals("Tax", ((Spinner) next(category, GiderEkle1.class).findViewById(R.id.sp_gelirKategori)).getSelectedItem());
+
+        GelirEkle1 income = open(GelirEkle1.class);
+        tap(income, R.id.btn_kategoriEkle);
+        category = next(income, KategoriEkle1.class);
+        ((EditText) category.findViewById(R.id.et_ad)).setText("Gift");
+        tap(category, R.id.btn_kaydet);
+        next(category, GelirEkle1.class);
+        assertEquals("Tax", category.getSharedPreferences("MyData", 0).getString("last_expense_category", null));
     }
 
     /** Taps Add income (or Add expense) on home and opens the screen it starts. */

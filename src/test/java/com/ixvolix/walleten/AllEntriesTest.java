@@ -108,6 +108,9 @@ public class AllEntriesTest {
         // Edit the income to 120 (TumGelirGiderAdapter).
         Dialog edit = editDialog(newest);
         assertEquals("Salary", ((Spinner) edit.findViewById(R.id.sp_kategori)).getSelectedItem());
+        ((EditText) edit.findViewById(R.id.et_tutar)).setText(".");   // no number: refused like an empty field
+        edit.findViewById(R.id.btn_update_alacak).performClick();
+        assertEquals(all.getString(R.string.amount_section_must_be_filled), ShadowToast.getTextOfLatestToast());
         ((EditText) edit.findViewById(R.id.et_tutar)).setText("120");
         edit.findViewById(R.id.btn_update_alacak).performClick();
         assertEquals(all.getString(R.string.income_edited), ShadowToast.getTextOfLatestToast());
@@ -180,6 +183,10 @@ public class AllEntriesTest {
         amount.setText("");
         edit.findViewById(R.id.btn_update_alacak).performClick();
         assertEquals(all.getString(R.string.amount_section_must_be_filled), ShadowToast.getTextOfLatestToast());
+        amount.setText(".");
+        ShadowToast.reset();
+        edit.findViewById(R.id.btn_update_alacak).performClick();
+        assertEquals(all.getString(R.string.amount_section_must_be_filled), ShadowToast.getTextOfLatestToast());
         amount.setText("250");
         edit.findViewById(R.id.btn_update_alacak).performClick();
         assertEquals(all.getString(R.string.expense_edited), ShadowToast.getTextOfLatestToast());
@@ -188,5 +195,21 @@ public class AllEntriesTest {
         Cursor c = db.get_expenses();
         assertEquals(2, c.getCount());
         c.close();
+    }
+
+    @Test
+    public void editingAnEntryWhoseCategoryIsGoneStartsOnTheFirstCategoryNotTheLastDialogs() {
+        seed();
+        db.insert_income(1, month, year - 2, "Gone", 5.0, "");
+        db.insert_expense(1, month, year - 2, "Gone", 5.0, "");
+        TumGelirGider all = openFromSettings();
+        for (int list : new int[]{R.id.lst_gelirler, R.id.lst_giderler}) {
+            boolean incomes = list == R.id.lst_gelirler;
+            Dialog edit = editDialog(row(all, list, incomes ? 0 : 1));   // pay or the old rent: second in its sorted list
+            assertEquals(incomes ? "Salary" : "Rent", ((Spinner) edit.findViewById(R.id.sp_kategori)).getSelectedItem());
+            edit.findViewById(R.id.btn_iptal_update).performClick();
+            edit = editDialog(row(all, list, 2));   // "Gone" is in no list
+            assertEquals(incomes ? "Gift" : "Food", ((Spinner) edit.findViewById(R.id.sp_kategori)).getSelectedItem());
+        }
     }
 }

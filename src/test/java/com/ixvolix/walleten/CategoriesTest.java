@@ -4,7 +4,9 @@ import static com.ixvolix.walleten.Ui.button;
 import static com.ixvolix.walleten.Ui.next;
 import static com.ixvolix.walleten.Ui.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -136,6 +138,19 @@ public class CategoriesTest {
     }
 
     /** Settings' Categories control. */
+    @Test
+    public void updatesSayWhetherTheyChangedARow() {
+        db.insert_category("Income", "Salary", "");
+        db.insert_income(1, 1, 2025, "Salary", 5.0, "");
+        assertTrue(db.update_category(1, "Income", "Pay", ""));
+        assertTrue(db.update_incomes(1, 1, 1, 2025, "Pay", 5.0, ""));
+        assertFalse(db.update_category(2, "Income", "Pay", ""));
+        assertFalse(db.update_incomes(2, 1, 1, 2025, "Pay", 5.0, ""));
+        assertFalse(db.update_expenses(1, 1, 1, 2025, "Pay", 5.0, ""));
+        assertFalse(db.update_alacak(1, 1, 1, 2025, "Pay", 5.0, ""));
+        assertFalse(db.update_borc(1, 1, 1, 2025, "Pay", 5.0, ""));
+    }
+
     private static Kategoriler openCategories() {
         Ayarlar1 settings = Robolectric.buildActivity(Ayarlar1.class).setup().get();
         tap(button(settings, settings.getString(R.string.categories)));

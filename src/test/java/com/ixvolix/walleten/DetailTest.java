@@ -103,6 +103,10 @@ public class DetailTest {
         amount.setText("");
         edit.findViewById(R.id.btn_update_alacak).performClick();
         assertEquals(detail.getString(R.string.amount_section_must_be_filled), ShadowToast.getTextOfLatestToast());
+        amount.setText(".");   // no number: refused the same way
+        ShadowToast.reset();
+        edit.findViewById(R.id.btn_update_alacak).performClick();
+        assertEquals(detail.getString(R.string.amount_section_must_be_filled), ShadowToast.getTextOfLatestToast());
         amount.setText("300");
         edit.findViewById(R.id.btn_update_alacak).performClick();
         assertEquals(detail.getString(R.string.income_edited), ShadowToast.getTextOfLatestToast());
@@ -172,6 +176,9 @@ public class DetailTest {
         Dialog edit = ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Food", ((Spinner) edit.findViewById(R.id.sp_kategori)).getSelectedItem());
+        ((EditText) edit.findViewById(R.id.et_tutar)).setText(".");
+        edit.findViewById(R.id.btn_update_alacak).performClick();
+        assertEquals(detail.getString(R.string.amount_section_must_be_filled), ShadowToast.getTextOfLatestToast());
         ((EditText) edit.findViewById(R.id.et_tutar)).setText("50");
         edit.findViewById(R.id.btn_update_alacak).performClick();
         assertEquals(detail.getString(R.string.expense_edited), ShadowToast.getTextOfLatestToast());

@@ -2,6 +2,7 @@ package com.ixvolix.walleten;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,5 +47,13 @@ public class MainActivityTest {
         }
         assertEquals(home.getString(R.string.this_period) + " (1 " + month + " - "
                 + today.getActualMaximum(Calendar.DAY_OF_MONTH) + " " + month + ")", period);
+    }
+
+    @Test
+    public void backDuringTheSplashOpensNothingAfterIt() throws Exception {
+        MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
+        splash.onBackPressed();
+        Thread.sleep(2500);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }

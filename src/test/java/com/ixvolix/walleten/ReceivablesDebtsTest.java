@@ -103,6 +103,8 @@ public class ReceivablesDebtsTest {
             home = reloaded(home);
             pay = openPay(home, k);
             pay.findViewById(R.id.rb_kismi).performClick();
+            ((EditText) pay.findViewById(R.id.et_alinan)).setText(".");   // no number yet: the whole amount remains
+            assertEquals(df.format(150), ((TextView) pay.findViewById(R.id.tv_kalan)).getText().toString());
             ((EditText) pay.findViewById(R.id.et_alinan)).setText("40");
             assertEquals(df.format(110), ((TextView) pay.findViewById(R.id.tv_kalan)).getText().toString());
             pay.findViewById(R.id.btn_odeme_al).performClick();
@@ -167,6 +169,11 @@ public class ReceivablesDebtsTest {
             edit.findViewById(R.id.btn_update_alacak).performClick();
             assertEquals(context.getString(R.string.amount_section_must_be_filled), ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(home).getNextStartedActivity());
+            amount.setText(".");
+            ShadowToast.reset();
+            edit.findViewById(R.id.btn_update_alacak).performClick();
+            assertEquals(context.getString(R.string.amount_section_must_be_filled), ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(home).getNextStartedActivity());
 
             amount.setText("175.5");
             categories.setSelection(0);   // "bonus" sorts first
@@ -183,6 +190,31 @@ public class ReceivablesDebtsTest {
             assertEquals(Arrays.asList(entry(future, "bonus", 175.5, "changed")), open(k));
             reloaded(home);
         }
+    }
+
+    @Test
+    public void editingAnEntryWhoseCategoryIsGoneStartsOnTheFirstCategoryNotTheLastDialogs() {
+        for (String type : new String[]{"Income", "Expense"}) {
+            db.insert_category(type, "Loan", "");
+            db.insert_category(type, "bonus", "");
+        }
+        for (Kind k : KINDS) {
+            add(k, lastMonth, "Loan", 150.0, "");
+            add(k, lastMonth, "Gone", 20.0, "");
+            Anasayfa1 home = home(k);
+            assertEquals("Loan", editedCategory(home, k, 0));
+            assertEquals("bonus", editedCategory(home, k, 1));
+        }
+    }
+
+    /** Opens the row's edit dialog, reads the category it starts on, and cancels. */
+    private static Object editedCategory(Anasayfa1 home, Kind k, int position) {
+        row(home, k, position).findViewById(R.id.iv_duzenle).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        Object selected = ((Spinner) edit.findViewById(R.id.sp_kategori)).getSelectedItem();
+        edit.findViewById(R.id.btn_iptal_update).performClick();
+        return selected;
     }
 
     @Test

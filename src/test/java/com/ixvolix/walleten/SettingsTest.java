@@ -128,6 +128,21 @@ public class SettingsTest {
     }
 
     @Test
+    public void restoringAMissingFileOrOneThatIsNoDatabaseKeepsTheData() throws Exception {
+        db.insert_income(3, 2, 2025, "Salary", 1000.0, "feb");
+        Ayarlar1 settings = openSettings();
+        File notes = new File(context.getCacheDir(), "notes.txt");
+        Files.write(notes.toPath(), "not a database".getBytes());
+        for (File chosen : new File[]{new File(context.getCacheDir(), "missing.db"), notes}) {
+            button(settings, "Restore").performClick();
+            shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivityForResult().intent,
+                    Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
+            assertEquals(context.getString(R.string.backup_not_restored), ShadowToast.getTextOfLatestToast());
+            assertEquals(1, new DatabaseHelper(context).get_incomes().getCount());
+        }
+    }
+
+    @Test
     public void excelExportSharesWalletXlsWithTheFourSheets() throws Exception {
         db.insert_income(3, 2, 2025, "Salary", 1000.0, "feb");
         db.insert_income(4, 3, 2025, "Bonus", 250.5, "mar");
