@@ -127,7 +127,7 @@ public class AddEntryTest {
         assertEquals(Arrays.asList(row(0, 0, "Rent", 25, "")), rows(db.get_borc()));
     }
 
-    /** Issue 5: Receivable survives two trips to Add Category, and the entry is saved as a receivable. */
+    /** Receivable survives two trips to Add Category, and the entry is saved as a receivable. */
     @Test
     public void receivableSurvivesTwoTripsToAddCategory() {
         db.insert_category("Income", "Salary", "cat");

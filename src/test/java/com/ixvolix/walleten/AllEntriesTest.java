@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-/** Job 12: all incomes and expenses, reached from settings, for all time or a custom range. */
+/** All incomes and expenses, reached from settings, for all time or a custom range. */
 @RunWith(RobolectricTestRunner.class)
 public class AllEntriesTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
-/** Job 13: the income/expense reports, opened from Settings. */
+/** The income/expense reports, opened from Settings. */
 @RunWith(RobolectricTestRunner.class)
 public class RaporlarTest {
 

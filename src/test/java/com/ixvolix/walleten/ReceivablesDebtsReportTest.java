@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-/** Job 14: the receivables/debts report, reached from settings: totals per category, two tabs. */
+/** The receivables/debts report, reached from settings: totals per category, two tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceivablesDebtsReportTest {
 

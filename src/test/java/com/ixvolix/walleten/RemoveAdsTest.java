@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-/** Job 20 (issue 3): remove ads, from Settings, with the billing stand-in. */
+/** Remove ads, from Settings, with the billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoveAdsTest {
 
