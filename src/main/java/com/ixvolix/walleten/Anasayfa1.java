@@ -44,9 +44,9 @@ public class Anasayfa1 extends AppCompatActivity {
     int gecen_ilk_gun,gecen_ilk_ay,gecen_ilk_yil,gecen_son_gun,gecen_son_ay,gecen_son_yil;
     /**
      * son_donem holds the selected view 0 to 4 and is read back in bilgileriAl with default 1.
-     * sira and gelir_son are scratch counters shared by the list builders.
+     * sira and sira_son are scratch counters shared by the list builders.
      */
-    int donem_ilk_gunu,son_donem,gelir_son,sira;
+    int donem_ilk_gunu,son_donem,sira_son,sira;
     int bu_ilk_gun,bu_ilk_ay,bu_ilk_yil,bu_son_gun,bu_son_ay,bu_son_yil;
     /**
      * secim mirrors son_donem for buton_renkleri. buton_gecis is the active tab: 0 gelirler, 1
@@ -55,15 +55,15 @@ public class Anasayfa1 extends AppCompatActivity {
     int secim,buton_gecis = 0;
     int en_son_gun,en_son_ay,en_son_yil;
     /**
-     * The *_sum1 fields are outputs of the sum_ methods. Each call overwrites them, so readers
+     * The *_sum fields are outputs of the sum_ methods. Each call overwrites them, so readers
      * take the value straight after the matching call.
      */
-    Double current,expense_sum1, income_sum1, net_amount1;
+    Double current,expense_sum, income_sum, net_amount1;
     TextView tv_expenseAmount,tv_incomeAmount,tv_netAmount,tv_tarih,btn_gelirler,btn_giderler,btn_alacaklar,btn_borclar,tv_devreden,tv_aysonu;
     TextView tv1,tv2,tv3,tv4,tv_current,tv_alacak_amount,tv_borc_amount;
     LinearLayout linear_tarih,linear_giderler,linear_gelirler,linear_alacaklar,linear_borclar,linear_gelir_gider,linear_alacak_borc;
-    Double[] amount_gelir_son,percent_gelir_son;
-    String[] categories_gelir_son;
+    Double[] amount_son,percent_son;
+    String[] categories_son;
     GelirlerAdapter gelirlerAdapter;
     ListView lst_gelirler,lst_giderler,lst_alacaklar,lst_borclar;
     String[] categories,category_al,def_al;
@@ -82,7 +82,7 @@ public class Anasayfa1 extends AppCompatActivity {
     int detay_ilk_gun,detay_ilk_ay,detay_ilk_yil,detay_son_gun,detay_son_ay,detay_son_yil;
     int current_year,current_month,current_day;
     boolean ilk_kontrol,son_kontrol;
-    Double alacak_sum1=0.0,borc_sum1=0.0;
+    Double alacak_sum=0.0,borc_sum=0.0;
     String type,category;
     double t_amount;
     int t_ay,t_gun,t_yil,t_id,temp_id;
@@ -95,8 +95,8 @@ public class Anasayfa1 extends AppCompatActivity {
     double devreden;
     double bu_ay_gelir,bu_ay_gider,bu_ay_alacak,bu_ay_borc;
     Double devreden_gelir,devreden_gider,bu_ay_sonu;
-    Double temp=0.0,temp3=0.0;
-    String temp2;
+    Double temp_amount=0.0,temp_percent=0.0;
+    String temp_category;
     /**
      * Groups thousands and keeps two decimals, so 1234567.5 is shown as 1,234,567.50. Separators
      * follow the default locale because no locale is given.
@@ -108,7 +108,7 @@ public class Anasayfa1 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_anasayfa1);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.title_activity_anasayfa1);
         setSupportActionBar(toolbar);
 
@@ -117,7 +117,7 @@ public class Anasayfa1 extends AppCompatActivity {
         // In no_ads_mode neither the banner nor the interstitial is loaded. interstitialAd then
         // stays null and every button navigates directly.
         if (!no_ads_mode){
-            banner = (LinearLayout) findViewById(R.id.banner);
+            banner = findViewById(R.id.banner);
             load_banner();
             loadAd();
         }
@@ -126,34 +126,34 @@ public class Anasayfa1 extends AppCompatActivity {
 
         // myDb must exist before any of the sum methods below run.
         myDb = new DatabaseHelper(this);
-        tv_expenseAmount = (TextView) findViewById(R.id.tv_expenseAmount);
-        tv_incomeAmount = (TextView) findViewById(R.id.tv_incomeAmount);
-        tv_netAmount = (TextView) findViewById(R.id.tv_netAmount);
-        tv_tarih = (TextView) findViewById(R.id.tv_tarih);
-        linear_tarih = (LinearLayout) findViewById(R.id.linear_tarih);
-        btn_gelirler = (TextView) findViewById(R.id.btn_gelirler);
-        btn_giderler = (TextView) findViewById(R.id.btn_giderler);
-        btn_alacaklar = (TextView) findViewById(R.id.btn_alacaklar);
-        btn_borclar = (TextView) findViewById(R.id.btn_borclar);
-        tv_devreden = (TextView) findViewById(R.id.tv_devreden);
-        tv_aysonu = (TextView) findViewById(R.id.tv_ay_sonu);
-        tv_alacak_amount = (TextView) findViewById(R.id.tv_alacak_amount);
-        tv_borc_amount = (TextView) findViewById(R.id.tv_borc_amount);
-        linear_giderler = (LinearLayout) findViewById(R.id.linear_giderler);
-        linear_gelirler = (LinearLayout) findViewById(R.id.linear_gelirler);
-        linear_alacaklar = (LinearLayout) findViewById(R.id.linear_alacaklar);
-        linear_borclar = (LinearLayout) findViewById(R.id.linear_borclar);
-        tv1 = (TextView) findViewById(R.id.tv1);
-        tv2 = (TextView) findViewById(R.id.tv2);
-        tv3 = (TextView) findViewById(R.id.tv3);
-        tv4 = (TextView) findViewById(R.id.tv4);
-        tv_current = (TextView) findViewById(R.id.tv_current);
-        linear_gelir_gider = (LinearLayout) findViewById(R.id.linear_gelir_gider);
-        linear_alacak_borc = (LinearLayout) findViewById(R.id.linear_alacak_borc);
-        lst_gelirler = (ListView) findViewById(R.id.lst_gelirler);
-        lst_giderler = (ListView) findViewById(R.id.lst_giderler);
-        lst_alacaklar = (ListView) findViewById(R.id.lst_alacaklar);
-        lst_borclar = (ListView) findViewById(R.id.lst_borclar);
+        tv_expenseAmount = findViewById(R.id.tv_expenseAmount);
+        tv_incomeAmount = findViewById(R.id.tv_incomeAmount);
+        tv_netAmount = findViewById(R.id.tv_netAmount);
+        tv_tarih = findViewById(R.id.tv_tarih);
+        linear_tarih = findViewById(R.id.linear_tarih);
+        btn_gelirler = findViewById(R.id.btn_gelirler);
+        btn_giderler = findViewById(R.id.btn_giderler);
+        btn_alacaklar = findViewById(R.id.btn_alacaklar);
+        btn_borclar = findViewById(R.id.btn_borclar);
+        tv_devreden = findViewById(R.id.tv_devreden);
+        tv_aysonu = findViewById(R.id.tv_ay_sonu);
+        tv_alacak_amount = findViewById(R.id.tv_alacak_amount);
+        tv_borc_amount = findViewById(R.id.tv_borc_amount);
+        linear_giderler = findViewById(R.id.linear_giderler);
+        linear_gelirler = findViewById(R.id.linear_gelirler);
+        linear_alacaklar = findViewById(R.id.linear_alacaklar);
+        linear_borclar = findViewById(R.id.linear_borclar);
+        tv1 = findViewById(R.id.tv1);
+        tv2 = findViewById(R.id.tv2);
+        tv3 = findViewById(R.id.tv3);
+        tv4 = findViewById(R.id.tv4);
+        tv_current = findViewById(R.id.tv_current);
+        linear_gelir_gider = findViewById(R.id.linear_gelir_gider);
+        linear_alacak_borc = findViewById(R.id.linear_alacak_borc);
+        lst_gelirler = findViewById(R.id.lst_gelirler);
+        lst_giderler = findViewById(R.id.lst_giderler);
+        lst_alacaklar = findViewById(R.id.lst_alacaklar);
+        lst_borclar = findViewById(R.id.lst_borclar);
 
 
         // The period starts on day donem_ilk_gunu + 1; the default of 0 from bilgileriAl makes
@@ -518,18 +518,18 @@ public class Anasayfa1 extends AppCompatActivity {
 
 
         sum_incomes(bu_ilk_gun,bu_ilk_ay,bu_ilk_yil,bu_son_gun,bu_son_ay,bu_son_yil);
-        // income_sum1 and expense_sum1 are shared output fields that every later sum call
+        // income_sum and expense_sum are shared output fields that every later sum call
         // overwrites, so they are copied right after each call.
-        bu_ay_gelir = income_sum1;
+        bu_ay_gelir = income_sum;
         sum_expenses(bu_ilk_gun,bu_ilk_ay,bu_ilk_yil,bu_son_gun,bu_son_ay,bu_son_yil);
-        bu_ay_gider = expense_sum1;
+        bu_ay_gider = expense_sum;
 
         // alacak and borc are summed from 1 Jan 1900 to the end of the current period. Entries
         // dated in earlier periods therefore still count toward the period-end figure.
         sum_alacaks(1,1,1900,bu_son_gun,bu_son_ay,bu_son_yil);
-        bu_ay_alacak = alacak_sum1;
+        bu_ay_alacak = alacak_sum;
         sum_borcs(1,1,1900,bu_son_gun,bu_son_ay,bu_son_yil);
-        bu_ay_borc = borc_sum1;
+        bu_ay_borc = borc_sum;
 
         //devreden hesapla
         sum_devreden_gelir(1,1,1900,ilk_gun,ilk_ay,ilk_yil);
@@ -576,8 +576,8 @@ public class Anasayfa1 extends AppCompatActivity {
 
         // son_donem 0, labelled with R.string.last_period, is the previous period. The bu_* fields
         // are reused for its bounds; the current-period figures already taken into bu_ay_* and
-        // devreden stay as shown. Only income and expense are summed again. alacak_sum1 and
-        // borc_sum1 keep their current-period values while their panel is hidden.
+        // devreden stay as shown. Only income and expense are summed again. alacak_sum and
+        // borc_sum keep their current-period values while their panel is hidden.
         if(son_donem==0){
             c.set(ilk_yil,ilk_ay-1,ilk_gun);
             c.add(Calendar.MONTH,-1);
@@ -811,8 +811,8 @@ public class Anasayfa1 extends AppCompatActivity {
         else if(son_donem==2) {
             // son_donem 2, labelled with R.string.next_period, is the period after the current
             // one. Only alacak and borc are summed and listed, limited to that period alone. The
-            // gelir/gider panel is hidden, and net_amount writes the current-period income_sum1
-            // and expense_sum1 into it.
+            // gelir/gider panel is hidden, and net_amount writes the current-period income_sum
+            // and expense_sum into it.
             c.set(ilk_yil, ilk_ay - 1, ilk_gun);
             c.add(Calendar.MONTH, +1);
             c.set(Calendar.DATE, Math.min(donem_ilk_gunu+1, c.getActualMaximum(Calendar.DATE)));
@@ -1556,10 +1556,10 @@ public class Anasayfa1 extends AppCompatActivity {
      * Full scan of get_incomes using column 1 day, 2 month, 3 year and 5 amount. The range is
      * inclusive at both ends, compared by year, then month, then day. For example, 15.2.2024 to
      * 14.3.2024 includes a row of 14 Mar 2024 and excludes one of 15 Mar. An empty table or no
-     * match leaves income_sum1 at 0.0.
+     * match leaves income_sum at 0.0.
      */
     public void sum_incomes(int ilk_gunu,int ilk_ayi, int ilk_yili, int son_gunu, int son_ayi, int son_yili) {
-        income_sum1=0.0;
+        income_sum=0.0;
         Cursor c = myDb.get_incomes();
         while (c.moveToNext()) {
             rowAmount = c.getDouble(5);
@@ -1590,7 +1590,7 @@ public class Anasayfa1 extends AppCompatActivity {
             }
 
             if (ilk_kontrol == true && son_kontrol == true) {
-                income_sum1 = income_sum1 + rowAmount;
+                income_sum = income_sum + rowAmount;
             }
 
         }
@@ -1599,10 +1599,10 @@ public class Anasayfa1 extends AppCompatActivity {
 
     /**
      * Same inclusive range rule as sum_incomes, over get_expenses, with the result in
-     * expense_sum1.
+     * expense_sum.
      */
     public void sum_expenses(int ilk_gunu,int ilk_ayi, int ilk_yili, int son_gunu, int son_ayi, int son_yili) {
-        expense_sum1=0.0;
+        expense_sum=0.0;
         Cursor c = myDb.get_expenses();
         while (c.moveToNext()) {
             expRowAmount = c.getDouble(5);
@@ -1635,7 +1635,7 @@ public class Anasayfa1 extends AppCompatActivity {
 
             if (ilk_kontrol == true && son_kontrol == true) {
 
-                expense_sum1 = expense_sum1 + expRowAmount;
+                expense_sum = expense_sum + expRowAmount;
             }
 
         }
@@ -1643,11 +1643,11 @@ public class Anasayfa1 extends AppCompatActivity {
     }
 
     /**
-     * Same inclusive range rule over get_alacak, with the result in alacak_sum1. Only the total is
+     * Same inclusive range rule over get_alacak, with the result in alacak_sum. Only the total is
      * built; sum_alacak_details builds the list.
      */
     public void sum_alacaks(int ilk_gunu,int ilk_ayi, int ilk_yili, int son_gunu, int son_ayi, int son_yili) {
-        alacak_sum1=0.0;
+        alacak_sum=0.0;
         Cursor c = myDb.get_alacak();
         while (c.moveToNext()) {
             rowAmount = c.getDouble(5);
@@ -1677,7 +1677,7 @@ public class Anasayfa1 extends AppCompatActivity {
             }
 
             if (ilk_kontrol == true && son_kontrol == true) {
-                alacak_sum1 = alacak_sum1 + rowAmount;
+                alacak_sum = alacak_sum + rowAmount;
             }
 
         }
@@ -1685,11 +1685,11 @@ public class Anasayfa1 extends AppCompatActivity {
     }
 
     /**
-     * Same inclusive range rule over get_borc, with the result in borc_sum1. It reuses the expRow*
+     * Same inclusive range rule over get_borc, with the result in borc_sum. It reuses the expRow*
      * fields that sum_expenses also writes; their values matter only inside each loop.
      */
     public void sum_borcs(int ilk_gunu,int ilk_ayi, int ilk_yili, int son_gunu, int son_ayi, int son_yili) {
-        borc_sum1=0.0;
+        borc_sum=0.0;
         Cursor c = myDb.get_borc();
         while (c.moveToNext()) {
             expRowAmount = c.getDouble(5);
@@ -1721,7 +1721,7 @@ public class Anasayfa1 extends AppCompatActivity {
             }
 
             if (ilk_kontrol == true && son_kontrol == true) {
-                borc_sum1 = borc_sum1 + expRowAmount;
+                borc_sum = borc_sum + expRowAmount;
             }
 
         }
@@ -1733,12 +1733,12 @@ public class Anasayfa1 extends AppCompatActivity {
      * not part of it. For example, income 500 and expense 650 show -150.00 in red.
      */
     public void net_amount() {
-        net_amount1 = income_sum1-expense_sum1;
-        tv_expenseAmount.setText(df.format(expense_sum1));
-        tv_incomeAmount.setText(df.format(income_sum1));
+        net_amount1 = income_sum-expense_sum;
+        tv_expenseAmount.setText(df.format(expense_sum));
+        tv_incomeAmount.setText(df.format(income_sum));
         tv_netAmount.setText(df.format(net_amount1));
-        tv_alacak_amount.setText(df.format(alacak_sum1));
-        tv_borc_amount.setText(df.format(borc_sum1));
+        tv_alacak_amount.setText(df.format(alacak_sum));
+        tv_borc_amount.setText(df.format(borc_sum));
         if (net_amount1<0){
             tv_netAmount.setTextColor(0xffC00000);//kirmizi
         }
@@ -1822,13 +1822,13 @@ public class Anasayfa1 extends AppCompatActivity {
                 for(int i=0;i<sira;i++){
                     if (rowCategory.equals(categories[i])) {
                         category_amount[i]=category_amount[i]+rowAmount;
-                        // percent divides by income_sum1, which holds whatever the last
+                        // percent divides by income_sum, which holds whatever the last
                         // sum_incomes call left there. So sum_incomes must run over the same range
                         // before this method. Rows whose category has no "Income" entry in the
                         // styles table count in that total but in no category, so the percents can
                         // add up to less than 100. For example, 300 in a listed category and 100
                         // in an unlisted one give 75 for the listed one.
-                        percent[i] = (category_amount[i]/income_sum1)*100;
+                        percent[i] = (category_amount[i]/income_sum)*100;
                     }
                 }
             }
@@ -1838,57 +1838,57 @@ public class Anasayfa1 extends AppCompatActivity {
 
 
 
-        gelir_son=0;
+        sira_son=0;
         for(int i=0;i<sira;i++){
             if(category_amount[i]>0){
-                gelir_son++;
+                sira_son++;
             }
         }
-        categories_gelir_son = new String[gelir_son];
-        amount_gelir_son = new Double[gelir_son];
-        percent_gelir_son = new Double[gelir_son];
-        for(int i=0;i<gelir_son;i++){
-            categories_gelir_son[i]="";
-            amount_gelir_son[i]=0.0;
-            percent_gelir_son[i]=0.0;
+        categories_son = new String[sira_son];
+        amount_son = new Double[sira_son];
+        percent_son = new Double[sira_son];
+        for(int i=0;i<sira_son;i++){
+            categories_son[i]="";
+            amount_son[i]=0.0;
+            percent_son[i]=0.0;
         }
 
-        gelir_son=0;
+        sira_son=0;
         for(int i=0;i<sira;i++){
             if(category_amount[i]>0){
-                gelir_son++;
-                categories_gelir_son[gelir_son-1]=categories[i];
-                amount_gelir_son[gelir_son-1]=category_amount[i];
-                percent_gelir_son[gelir_son-1]=percent[i];
+                sira_son++;
+                categories_son[sira_son-1]=categories[i];
+                amount_son[sira_son-1]=category_amount[i];
+                percent_son[sira_son-1]=percent[i];
             }
         }
 
         // tutara göre büyükten küçüğe sırala
-        for (int i = 0; i < gelir_son; i++) {
+        for (int i = 0; i < sira_son; i++) {
             // Every pair is compared in both orders, and a swap happens when position i holds the
             // larger amount. This ends with amounts descending after n*n comparisons. The three
             // arrays swap together so each name stays with its amount and percent.
-            for (int k = 0; k < gelir_son; k++) {
-                if (amount_gelir_son[i] > amount_gelir_son[k]) {
+            for (int k = 0; k < sira_son; k++) {
+                if (amount_son[i] > amount_son[k]) {
                     // Swap data ...
-                    temp=amount_gelir_son[i];
-                    temp2=categories_gelir_son[i];
-                    temp3=percent_gelir_son[i];
-                    amount_gelir_son[i]=amount_gelir_son[k];
-                    categories_gelir_son[i]=categories_gelir_son[k];
-                    percent_gelir_son[i]=percent_gelir_son[k];
-                    amount_gelir_son[k]=temp;
-                    categories_gelir_son[k]=temp2;
-                    percent_gelir_son[k]=temp3;
+                    temp_amount=amount_son[i];
+                    temp_category=categories_son[i];
+                    temp_percent=percent_son[i];
+                    amount_son[i]=amount_son[k];
+                    categories_son[i]=categories_son[k];
+                    percent_son[i]=percent_son[k];
+                    amount_son[k]=temp_amount;
+                    categories_son[k]=temp_category;
+                    percent_son[k]=temp_percent;
                 }
             }
         }
 
         // The income adapter receives arrays that this call just allocated. sum_expense_categories
         // later reassigns these fields to new arrays, so the gelirler list keeps its own data.
-        gelirlerAdapter = new GelirlerAdapter(this,categories_gelir_son,amount_gelir_son,percent_gelir_son);
+        gelirlerAdapter = new GelirlerAdapter(this,categories_son,amount_son,percent_son);
         lst_gelirler.setAdapter(gelirlerAdapter);
-        gelir_son=0;
+        sira_son=0;
     }
 
     /**
@@ -1961,10 +1961,10 @@ public class Anasayfa1 extends AppCompatActivity {
                 for(int i=0;i<sira;i++){
                     if (rowCategory.equals(categories[i])) {
                         category_amount[i]=category_amount[i]+rowAmount;
-                        // percent divides by expense_sum1, so sum_expenses must run first over the
+                        // percent divides by expense_sum, so sum_expenses must run first over the
                         // same range. Rows in categories without an "Expense" style entry count in
                         // the total but not here, so the percents can add up to less than 100.
-                        percent[i] = (category_amount[i]/expense_sum1)*100;
+                        percent[i] = (category_amount[i]/expense_sum)*100;
                     }
                 }
             }
@@ -1975,53 +1975,53 @@ public class Anasayfa1 extends AppCompatActivity {
 
 
 
-        gelir_son=0;
+        sira_son=0;
         for(int i=0;i<sira;i++){
             if(category_amount[i]>0){
-                gelir_son++;
+                sira_son++;
             }
         }
-        categories_gelir_son = new String[gelir_son];
-        amount_gelir_son = new Double[gelir_son];
-        percent_gelir_son = new Double[gelir_son];
-        for(int i=0;i<gelir_son;i++){
-            categories_gelir_son[i]="";
-            amount_gelir_son[i]=0.0;
-            percent_gelir_son[i]=0.0;
+        categories_son = new String[sira_son];
+        amount_son = new Double[sira_son];
+        percent_son = new Double[sira_son];
+        for(int i=0;i<sira_son;i++){
+            categories_son[i]="";
+            amount_son[i]=0.0;
+            percent_son[i]=0.0;
         }
 
-        gelir_son=0;
+        sira_son=0;
         for(int i=0;i<sira;i++){
             if(category_amount[i]>0){
-                gelir_son++;
-                categories_gelir_son[gelir_son-1]=categories[i];
-                amount_gelir_son[gelir_son-1]=category_amount[i];
-                percent_gelir_son[gelir_son-1]=percent[i];
+                sira_son++;
+                categories_son[sira_son-1]=categories[i];
+                amount_son[sira_son-1]=category_amount[i];
+                percent_son[sira_son-1]=percent[i];
             }
         }
 
 
         // tutara göre büyükten küçüğe sırala
-        for (int i = 0; i < gelir_son; i++) {
-            for (int k = 0; k < gelir_son; k++) {
-                if (amount_gelir_son[i] > amount_gelir_son[k]) {
+        for (int i = 0; i < sira_son; i++) {
+            for (int k = 0; k < sira_son; k++) {
+                if (amount_son[i] > amount_son[k]) {
                     // Swap data ...
-                    temp=amount_gelir_son[i];
-                    temp2=categories_gelir_son[i];
-                    temp3=percent_gelir_son[i];
-                    amount_gelir_son[i]=amount_gelir_son[k];
-                    categories_gelir_son[i]=categories_gelir_son[k];
-                    percent_gelir_son[i]=percent_gelir_son[k];
-                    amount_gelir_son[k]=temp;
-                    categories_gelir_son[k]=temp2;
-                    percent_gelir_son[k]=temp3;
+                    temp_amount=amount_son[i];
+                    temp_category=categories_son[i];
+                    temp_percent=percent_son[i];
+                    amount_son[i]=amount_son[k];
+                    categories_son[i]=categories_son[k];
+                    percent_son[i]=percent_son[k];
+                    amount_son[k]=temp_amount;
+                    categories_son[k]=temp_category;
+                    percent_son[k]=temp_percent;
                 }
             }
         }
 
-        GiderlerAdapter giderlerAdapter = new GiderlerAdapter(this,categories_gelir_son,amount_gelir_son,percent_gelir_son);
+        GiderlerAdapter giderlerAdapter = new GiderlerAdapter(this,categories_son,amount_son,percent_son);
         lst_giderler.setAdapter(giderlerAdapter);
-        gelir_son=0;
+        sira_son=0;
     }
 
     /**
