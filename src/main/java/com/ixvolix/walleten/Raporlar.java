@@ -1128,104 +1128,104 @@ public class Raporlar extends AppCompatActivity
         date11_son = Calendar.getInstance();
         date12_son = Calendar.getInstance();
 
-        Calendar empty = Calendar.getInstance();
+        Calendar takvim = Calendar.getInstance();
 
         // Calendar months are 0-based, hence ilk_ay1-1. The first window starts two years before
         // ilk_yil1. The calendar is lenient, so a day past the month's end rolls into the next
         // month.
-        empty.set(ilk_yil1-2, ilk_ay1-1, ilk_gun1);
+        takvim.set(ilk_yil1-2, ilk_ay1-1, ilk_gun1);
 
-        date1_ilk.set(empty.get(Calendar.YEAR), empty.get(Calendar.MONTH), empty.get(Calendar.DAY_OF_MONTH));
+        date1_ilk.set(takvim.get(Calendar.YEAR), takvim.get(Calendar.MONTH), takvim.get(Calendar.DAY_OF_MONTH));
         // The bound is one day before the window start because the test below uses the strict
         // after(). The start day itself then counts.
         date1_ilk.add(Calendar.DATE, -1);
-        empty.add(Calendar.MONTH,1);
+        takvim.add(Calendar.MONTH,1);
         // The window runs one month on, less a day. For anchor day 15 of month 3, the first window
         // runs from day 15 of month 3 to day 14 of month 4.
-        empty.add(Calendar.DATE,-1);
-        date1_son.set(empty.get(Calendar.YEAR), empty.get(Calendar.MONTH), empty.get(Calendar.DAY_OF_MONTH));
+        takvim.add(Calendar.DATE,-1);
+        date1_son.set(takvim.get(Calendar.YEAR), takvim.get(Calendar.MONTH), takvim.get(Calendar.DAY_OF_MONTH));
         // The next window starts the day after this one ends, so windows sit back to back with no
         // gaps. add(MONTH, 1) clamps to the last day of a shorter month. An anchor on day 31 of
         // month 1 gives the second window a start on day 28 of month 2 in a non-leap year, and
         // every later window stays on day 28.
-        empty.add(Calendar.DATE,1);
+        takvim.add(Calendar.DATE,1);
 
-        date2_ilk.set(empty.get(Calendar.YEAR), empty.get(Calendar.MONTH), empty.get(Calendar.DAY_OF_MONTH));
+        date2_ilk.set(takvim.get(Calendar.YEAR), takvim.get(Calendar.MONTH), takvim.get(Calendar.DAY_OF_MONTH));
         date2_ilk.add(Calendar.DATE, -1);
-        empty.add(Calendar.MONTH,1);
-        empty.add(Calendar.DATE,-1);
-        date2_son.set(empty.get(Calendar.YEAR), empty.get(Calendar.MONTH), empty.get(Calendar.DAY_OF_MONTH));
-        empty.add(Calendar.DATE,1);
+        takvim.add(Calendar.MONTH,1);
+        takvim.add(Calendar.DATE,-1);
+        date2_son.set(takvim.get(Calendar.YEAR), takvim.get(Calendar.MONTH), takvim.get(Calendar.DAY_OF_MONTH));
+        takvim.add(Calendar.DATE,1);
 
-        date3_ilk.set(empty.get(Calendar.YEAR), empty.get(Calendar.MONTH), empty.get(Calendar.DAY_OF_MONTH));
+        date3_ilk.set(takvim.get(Calendar.YEAR), takvim.get(Calendar.MONTH), takvim.get(Calendar.DAY_OF_MONTH));
         date3_ilk.add(Calendar.DATE, -1);
-        empty.add(Calendar.MONTH,1);
-        empty.add(Calendar.DATE,-1);
-        date3_son.set(empty.get(Calendar.YEAR), empty.get(Calendar.MONTH), empty.get(Calendar.DAY_OF_MONTH));
-        empty.add(Calendar.DATE,1);
+        takvim.add(Calendar.MONTH,1);
+        takvim.add(Calendar.DATE,-1);
+        date3_son.set(takvim.get(Calendar.YEAR), takvim.get(Calendar.MONTH), takvim.get(Calendar.DAY_OF_MONTH));
+        takvim.add(Calendar.DATE,1);
 
-        date4_ilk.set(empty.get(Calendar.YEAR), empty.get(Calendar.MONTH), empty.get(Calendar.DAY_OF_MONTH));
+        date4_ilk.set(takvim.get(Calendar.YEAR), takvim.get(Calendar.MONTH), takvim.get(Calendar.DAY_OF_MONTH));
         date4_ilk.add(Calendar.DATE, -1);
-        empty.add(Calendar.MONTH,1);
-        empty.add(Calendar.DATE,-1);
-        date4_son.set(empty.get(Calendar.YEAR), empty.get(Calendar.MONTH), empty.get(Calendar.DAY_OF_MONTH));
-        empty.add(Calendar.DATE,1);
+        takvim.add(Calendar.MONTH,1);
+        takvim.add(Calendar.DATE,-1);
+        date4_son.set(takvim.get(Calendar.YEAR), takvim.get(Calendar.MONTH), takvim.get(Calendar.DAY_OF_MONTH));
+        takvim.add(Calendar.DATE,1);
 
-        date5_ilk.set(empty.get(Calendar.YEAR), empty.get(Calendar.MONTH), empty.get(Calendar.DAY_OF_MONTH));
+        date5_ilk.set(takvim.get(Calendar.YEAR), takvim.get(Calendar.MONTH), takvim.get(Calendar.DAY_OF_MONTH));
         date5_ilk.add(Calendar.DATE, -1);
-        empty.add(Calendar.MONTH,1);
-        empty.add(Calendar.DATE,-1);
-        date5_son.set(empty.get(Calendar.YEAR), empty.get(Calendar.MONTH), empty.get(Calendar.DAY_OF_MONTH));
-        empty.add(Calendar.DATE,1);
+        takvim.add(Calendar.MONTH,1);
+        takvim.add(Calendar.DATE,-1);
+        date5_son.set(takvim.get(Calendar.YEAR), takvim.get(Calendar.MONTH), takvim.get(Calendar.DAY_OF_MONTH));
+        takvim.add(Calendar.DATE,1);
 
-        date6_ilk.set(empty.get(Calendar.YEAR), empty.get(Calendar.MONTH), empty.get(Calendar.DAY_OF_MONTH));
+        date6_ilk.set(takvim.get(Calendar.YEAR), takvim.get(Calendar.MONTH), takvim.get(Calendar.DAY_OF_MONTH));
         date6_ilk.add(Calendar.DATE, -1);
-        empty.add(Calendar.MONTH,1);
-        empty.add(Calendar.DATE,-1);
-        date6_son.set(empty.get(Calendar.YEAR), empty.get(Calendar.MONTH), empty.get(Calendar.DAY_OF_MONTH));
-        empty.add(Calendar.DATE,1);
+        takvim.add(Calendar.MONTH,1);
+        takvim.add(Calendar.DATE,-1);
+        date6_son.set(takvim.get(Calendar.YEAR), takvim.get(Calendar.MONTH), takvim.get(Calendar.DAY_OF_MONTH));
+        takvim.add(Calendar.DATE,1);
 
-        date7_ilk.set(empty.get(Calendar.YEAR), empty.get(Calendar.MONTH), empty.get(Calendar.DAY_OF_MONTH));
+        date7_ilk.set(takvim.get(Calendar.YEAR), takvim.get(Calendar.MONTH), takvim.get(Calendar.DAY_OF_MONTH));
         date7_ilk.add(Calendar.DATE, -1);
-        empty.add(Calendar.MONTH,1);
-        empty.add(Calendar.DATE,-1);
-        date7_son.set(empty.get(Calendar.YEAR), empty.get(Calendar.MONTH), empty.get(Calendar.DAY_OF_MONTH));
-        empty.add(Calendar.DATE,1);
+        takvim.add(Calendar.MONTH,1);
+        takvim.add(Calendar.DATE,-1);
+        date7_son.set(takvim.get(Calendar.YEAR), takvim.get(Calendar.MONTH), takvim.get(Calendar.DAY_OF_MONTH));
+        takvim.add(Calendar.DATE,1);
 
-        date8_ilk.set(empty.get(Calendar.YEAR), empty.get(Calendar.MONTH), empty.get(Calendar.DAY_OF_MONTH));
+        date8_ilk.set(takvim.get(Calendar.YEAR), takvim.get(Calendar.MONTH), takvim.get(Calendar.DAY_OF_MONTH));
         date8_ilk.add(Calendar.DATE, -1);
-        empty.add(Calendar.MONTH,1);
-        empty.add(Calendar.DATE,-1);
-        date8_son.set(empty.get(Calendar.YEAR), empty.get(Calendar.MONTH), empty.get(Calendar.DAY_OF_MONTH));
-        empty.add(Calendar.DATE,1);
+        takvim.add(Calendar.MONTH,1);
+        takvim.add(Calendar.DATE,-1);
+        date8_son.set(takvim.get(Calendar.YEAR), takvim.get(Calendar.MONTH), takvim.get(Calendar.DAY_OF_MONTH));
+        takvim.add(Calendar.DATE,1);
 
-        date9_ilk.set(empty.get(Calendar.YEAR), empty.get(Calendar.MONTH), empty.get(Calendar.DAY_OF_MONTH));
+        date9_ilk.set(takvim.get(Calendar.YEAR), takvim.get(Calendar.MONTH), takvim.get(Calendar.DAY_OF_MONTH));
         date9_ilk.add(Calendar.DATE, -1);
-        empty.add(Calendar.MONTH,1);
-        empty.add(Calendar.DATE,-1);
-        date9_son.set(empty.get(Calendar.YEAR), empty.get(Calendar.MONTH), empty.get(Calendar.DAY_OF_MONTH));
-        empty.add(Calendar.DATE,1);
+        takvim.add(Calendar.MONTH,1);
+        takvim.add(Calendar.DATE,-1);
+        date9_son.set(takvim.get(Calendar.YEAR), takvim.get(Calendar.MONTH), takvim.get(Calendar.DAY_OF_MONTH));
+        takvim.add(Calendar.DATE,1);
 
-        date10_ilk.set(empty.get(Calendar.YEAR), empty.get(Calendar.MONTH), empty.get(Calendar.DAY_OF_MONTH));
+        date10_ilk.set(takvim.get(Calendar.YEAR), takvim.get(Calendar.MONTH), takvim.get(Calendar.DAY_OF_MONTH));
         date10_ilk.add(Calendar.DATE, -1);
-        empty.add(Calendar.MONTH,1);
-        empty.add(Calendar.DATE,-1);
-        date10_son.set(empty.get(Calendar.YEAR), empty.get(Calendar.MONTH), empty.get(Calendar.DAY_OF_MONTH));
-        empty.add(Calendar.DATE,1);
+        takvim.add(Calendar.MONTH,1);
+        takvim.add(Calendar.DATE,-1);
+        date10_son.set(takvim.get(Calendar.YEAR), takvim.get(Calendar.MONTH), takvim.get(Calendar.DAY_OF_MONTH));
+        takvim.add(Calendar.DATE,1);
 
-        date11_ilk.set(empty.get(Calendar.YEAR), empty.get(Calendar.MONTH), empty.get(Calendar.DAY_OF_MONTH));
+        date11_ilk.set(takvim.get(Calendar.YEAR), takvim.get(Calendar.MONTH), takvim.get(Calendar.DAY_OF_MONTH));
         date11_ilk.add(Calendar.DATE, -1);
-        empty.add(Calendar.MONTH,1);
-        empty.add(Calendar.DATE,-1);
-        date11_son.set(empty.get(Calendar.YEAR), empty.get(Calendar.MONTH), empty.get(Calendar.DAY_OF_MONTH));
-        empty.add(Calendar.DATE,1);
+        takvim.add(Calendar.MONTH,1);
+        takvim.add(Calendar.DATE,-1);
+        date11_son.set(takvim.get(Calendar.YEAR), takvim.get(Calendar.MONTH), takvim.get(Calendar.DAY_OF_MONTH));
+        takvim.add(Calendar.DATE,1);
 
-        date12_ilk.set(empty.get(Calendar.YEAR), empty.get(Calendar.MONTH), empty.get(Calendar.DAY_OF_MONTH));
+        date12_ilk.set(takvim.get(Calendar.YEAR), takvim.get(Calendar.MONTH), takvim.get(Calendar.DAY_OF_MONTH));
         date12_ilk.add(Calendar.DATE, -1);
-        empty.add(Calendar.MONTH,1);
-        empty.add(Calendar.DATE,-1);
-        // No step forward after the last window, since empty is not used again.
-        date12_son.set(empty.get(Calendar.YEAR), empty.get(Calendar.MONTH), empty.get(Calendar.DAY_OF_MONTH));
+        takvim.add(Calendar.MONTH,1);
+        takvim.add(Calendar.DATE,-1);
+        // No step forward after the last window, since takvim is not used again.
+        date12_son.set(takvim.get(Calendar.YEAR), takvim.get(Calendar.MONTH), takvim.get(Calendar.DAY_OF_MONTH));
 
         // Columns are read by position: 1 day, 2 month (1-based), 3 year, 5 amount. get_incomes
         // has to keep these indexes.
@@ -1321,94 +1321,94 @@ public class Raporlar extends AppCompatActivity
         date11_son = Calendar.getInstance();
         date12_son = Calendar.getInstance();
 
-        Calendar empty = Calendar.getInstance();
+        Calendar takvim = Calendar.getInstance();
 
         // These are the same windows as in incomes_before, built from the same anchor, so income
         // and expense total n cover the same month.
-        empty.set(ilk_yil1-2, ilk_ay1-1, ilk_gun1);
+        takvim.set(ilk_yil1-2, ilk_ay1-1, ilk_gun1);
 
-        date1_ilk.set(empty.get(Calendar.YEAR), empty.get(Calendar.MONTH), empty.get(Calendar.DAY_OF_MONTH));
+        date1_ilk.set(takvim.get(Calendar.YEAR), takvim.get(Calendar.MONTH), takvim.get(Calendar.DAY_OF_MONTH));
         date1_ilk.add(Calendar.DATE, -1);
-        empty.add(Calendar.MONTH,1);
-        empty.add(Calendar.DATE,-1);
-        date1_son.set(empty.get(Calendar.YEAR), empty.get(Calendar.MONTH), empty.get(Calendar.DAY_OF_MONTH));
-        empty.add(Calendar.DATE,1);
+        takvim.add(Calendar.MONTH,1);
+        takvim.add(Calendar.DATE,-1);
+        date1_son.set(takvim.get(Calendar.YEAR), takvim.get(Calendar.MONTH), takvim.get(Calendar.DAY_OF_MONTH));
+        takvim.add(Calendar.DATE,1);
 
-        date2_ilk.set(empty.get(Calendar.YEAR), empty.get(Calendar.MONTH), empty.get(Calendar.DAY_OF_MONTH));
+        date2_ilk.set(takvim.get(Calendar.YEAR), takvim.get(Calendar.MONTH), takvim.get(Calendar.DAY_OF_MONTH));
         date2_ilk.add(Calendar.DATE, -1);
-        empty.add(Calendar.MONTH,1);
-        empty.add(Calendar.DATE,-1);
-        date2_son.set(empty.get(Calendar.YEAR), empty.get(Calendar.MONTH), empty.get(Calendar.DAY_OF_MONTH));
-        empty.add(Calendar.DATE,1);
+        takvim.add(Calendar.MONTH,1);
+        takvim.add(Calendar.DATE,-1);
+        date2_son.set(takvim.get(Calendar.YEAR), takvim.get(Calendar.MONTH), takvim.get(Calendar.DAY_OF_MONTH));
+        takvim.add(Calendar.DATE,1);
 
-        date3_ilk.set(empty.get(Calendar.YEAR), empty.get(Calendar.MONTH), empty.get(Calendar.DAY_OF_MONTH));
+        date3_ilk.set(takvim.get(Calendar.YEAR), takvim.get(Calendar.MONTH), takvim.get(Calendar.DAY_OF_MONTH));
         date3_ilk.add(Calendar.DATE, -1);
-        empty.add(Calendar.MONTH,1);
-        empty.add(Calendar.DATE,-1);
-        date3_son.set(empty.get(Calendar.YEAR), empty.get(Calendar.MONTH), empty.get(Calendar.DAY_OF_MONTH));
-        empty.add(Calendar.DATE,1);
+        takvim.add(Calendar.MONTH,1);
+        takvim.add(Calendar.DATE,-1);
+        date3_son.set(takvim.get(Calendar.YEAR), takvim.get(Calendar.MONTH), takvim.get(Calendar.DAY_OF_MONTH));
+        takvim.add(Calendar.DATE,1);
 
-        date4_ilk.set(empty.get(Calendar.YEAR), empty.get(Calendar.MONTH), empty.get(Calendar.DAY_OF_MONTH));
+        date4_ilk.set(takvim.get(Calendar.YEAR), takvim.get(Calendar.MONTH), takvim.get(Calendar.DAY_OF_MONTH));
         date4_ilk.add(Calendar.DATE, -1);
-        empty.add(Calendar.MONTH,1);
-        empty.add(Calendar.DATE,-1);
-        date4_son.set(empty.get(Calendar.YEAR), empty.get(Calendar.MONTH), empty.get(Calendar.DAY_OF_MONTH));
-        empty.add(Calendar.DATE,1);
+        takvim.add(Calendar.MONTH,1);
+        takvim.add(Calendar.DATE,-1);
+        date4_son.set(takvim.get(Calendar.YEAR), takvim.get(Calendar.MONTH), takvim.get(Calendar.DAY_OF_MONTH));
+        takvim.add(Calendar.DATE,1);
 
-        date5_ilk.set(empty.get(Calendar.YEAR), empty.get(Calendar.MONTH), empty.get(Calendar.DAY_OF_MONTH));
+        date5_ilk.set(takvim.get(Calendar.YEAR), takvim.get(Calendar.MONTH), takvim.get(Calendar.DAY_OF_MONTH));
         date5_ilk.add(Calendar.DATE, -1);
-        empty.add(Calendar.MONTH,1);
-        empty.add(Calendar.DATE,-1);
-        date5_son.set(empty.get(Calendar.YEAR), empty.get(Calendar.MONTH), empty.get(Calendar.DAY_OF_MONTH));
-        empty.add(Calendar.DATE,1);
+        takvim.add(Calendar.MONTH,1);
+        takvim.add(Calendar.DATE,-1);
+        date5_son.set(takvim.get(Calendar.YEAR), takvim.get(Calendar.MONTH), takvim.get(Calendar.DAY_OF_MONTH));
+        takvim.add(Calendar.DATE,1);
 
-        date6_ilk.set(empty.get(Calendar.YEAR), empty.get(Calendar.MONTH), empty.get(Calendar.DAY_OF_MONTH));
+        date6_ilk.set(takvim.get(Calendar.YEAR), takvim.get(Calendar.MONTH), takvim.get(Calendar.DAY_OF_MONTH));
         date6_ilk.add(Calendar.DATE, -1);
-        empty.add(Calendar.MONTH,1);
-        empty.add(Calendar.DATE,-1);
-        date6_son.set(empty.get(Calendar.YEAR), empty.get(Calendar.MONTH), empty.get(Calendar.DAY_OF_MONTH));
-        empty.add(Calendar.DATE,1);
+        takvim.add(Calendar.MONTH,1);
+        takvim.add(Calendar.DATE,-1);
+        date6_son.set(takvim.get(Calendar.YEAR), takvim.get(Calendar.MONTH), takvim.get(Calendar.DAY_OF_MONTH));
+        takvim.add(Calendar.DATE,1);
 
-        date7_ilk.set(empty.get(Calendar.YEAR), empty.get(Calendar.MONTH), empty.get(Calendar.DAY_OF_MONTH));
+        date7_ilk.set(takvim.get(Calendar.YEAR), takvim.get(Calendar.MONTH), takvim.get(Calendar.DAY_OF_MONTH));
         date7_ilk.add(Calendar.DATE, -1);
-        empty.add(Calendar.MONTH,1);
-        empty.add(Calendar.DATE,-1);
-        date7_son.set(empty.get(Calendar.YEAR), empty.get(Calendar.MONTH), empty.get(Calendar.DAY_OF_MONTH));
-        empty.add(Calendar.DATE,1);
+        takvim.add(Calendar.MONTH,1);
+        takvim.add(Calendar.DATE,-1);
+        date7_son.set(takvim.get(Calendar.YEAR), takvim.get(Calendar.MONTH), takvim.get(Calendar.DAY_OF_MONTH));
+        takvim.add(Calendar.DATE,1);
 
-        date8_ilk.set(empty.get(Calendar.YEAR), empty.get(Calendar.MONTH), empty.get(Calendar.DAY_OF_MONTH));
+        date8_ilk.set(takvim.get(Calendar.YEAR), takvim.get(Calendar.MONTH), takvim.get(Calendar.DAY_OF_MONTH));
         date8_ilk.add(Calendar.DATE, -1);
-        empty.add(Calendar.MONTH,1);
-        empty.add(Calendar.DATE,-1);
-        date8_son.set(empty.get(Calendar.YEAR), empty.get(Calendar.MONTH), empty.get(Calendar.DAY_OF_MONTH));
-        empty.add(Calendar.DATE,1);
+        takvim.add(Calendar.MONTH,1);
+        takvim.add(Calendar.DATE,-1);
+        date8_son.set(takvim.get(Calendar.YEAR), takvim.get(Calendar.MONTH), takvim.get(Calendar.DAY_OF_MONTH));
+        takvim.add(Calendar.DATE,1);
 
-        date9_ilk.set(empty.get(Calendar.YEAR), empty.get(Calendar.MONTH), empty.get(Calendar.DAY_OF_MONTH));
+        date9_ilk.set(takvim.get(Calendar.YEAR), takvim.get(Calendar.MONTH), takvim.get(Calendar.DAY_OF_MONTH));
         date9_ilk.add(Calendar.DATE, -1);
-        empty.add(Calendar.MONTH,1);
-        empty.add(Calendar.DATE,-1);
-        date9_son.set(empty.get(Calendar.YEAR), empty.get(Calendar.MONTH), empty.get(Calendar.DAY_OF_MONTH));
-        empty.add(Calendar.DATE,1);
+        takvim.add(Calendar.MONTH,1);
+        takvim.add(Calendar.DATE,-1);
+        date9_son.set(takvim.get(Calendar.YEAR), takvim.get(Calendar.MONTH), takvim.get(Calendar.DAY_OF_MONTH));
+        takvim.add(Calendar.DATE,1);
 
-        date10_ilk.set(empty.get(Calendar.YEAR), empty.get(Calendar.MONTH), empty.get(Calendar.DAY_OF_MONTH));
+        date10_ilk.set(takvim.get(Calendar.YEAR), takvim.get(Calendar.MONTH), takvim.get(Calendar.DAY_OF_MONTH));
         date10_ilk.add(Calendar.DATE, -1);
-        empty.add(Calendar.MONTH,1);
-        empty.add(Calendar.DATE,-1);
-        date10_son.set(empty.get(Calendar.YEAR), empty.get(Calendar.MONTH), empty.get(Calendar.DAY_OF_MONTH));
-        empty.add(Calendar.DATE,1);
+        takvim.add(Calendar.MONTH,1);
+        takvim.add(Calendar.DATE,-1);
+        date10_son.set(takvim.get(Calendar.YEAR), takvim.get(Calendar.MONTH), takvim.get(Calendar.DAY_OF_MONTH));
+        takvim.add(Calendar.DATE,1);
 
-        date11_ilk.set(empty.get(Calendar.YEAR), empty.get(Calendar.MONTH), empty.get(Calendar.DAY_OF_MONTH));
+        date11_ilk.set(takvim.get(Calendar.YEAR), takvim.get(Calendar.MONTH), takvim.get(Calendar.DAY_OF_MONTH));
         date11_ilk.add(Calendar.DATE, -1);
-        empty.add(Calendar.MONTH,1);
-        empty.add(Calendar.DATE,-1);
-        date11_son.set(empty.get(Calendar.YEAR), empty.get(Calendar.MONTH), empty.get(Calendar.DAY_OF_MONTH));
-        empty.add(Calendar.DATE,1);
+        takvim.add(Calendar.MONTH,1);
+        takvim.add(Calendar.DATE,-1);
+        date11_son.set(takvim.get(Calendar.YEAR), takvim.get(Calendar.MONTH), takvim.get(Calendar.DAY_OF_MONTH));
+        takvim.add(Calendar.DATE,1);
 
-        date12_ilk.set(empty.get(Calendar.YEAR), empty.get(Calendar.MONTH), empty.get(Calendar.DAY_OF_MONTH));
+        date12_ilk.set(takvim.get(Calendar.YEAR), takvim.get(Calendar.MONTH), takvim.get(Calendar.DAY_OF_MONTH));
         date12_ilk.add(Calendar.DATE, -1);
-        empty.add(Calendar.MONTH,1);
-        empty.add(Calendar.DATE,-1);
-        date12_son.set(empty.get(Calendar.YEAR), empty.get(Calendar.MONTH), empty.get(Calendar.DAY_OF_MONTH));
+        takvim.add(Calendar.MONTH,1);
+        takvim.add(Calendar.DATE,-1);
+        date12_son.set(takvim.get(Calendar.YEAR), takvim.get(Calendar.MONTH), takvim.get(Calendar.DAY_OF_MONTH));
 
         // Same column layout as get_incomes: 1 day, 2 month (1-based), 3 year, 5 amount.
         Cursor res = myDb.get_expenses();
