@@ -33,11 +33,11 @@ public class Donem extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_donem);
 
-        tv_gecen_donem=(TextView) findViewById(R.id.tv_gecen_donem);
-        tv_bu_donem=(TextView) findViewById(R.id.tv_bu_donem);
-        tv_gelecek_donem=(TextView) findViewById(R.id.tv_gelecek_donem);
-        tv_sonraki_donemler=(TextView) findViewById(R.id.tv_sonraki_donemler);
-        tv_ozel=(TextView) findViewById(R.id.tv_ozel);
+        tv_gecen_donem=findViewById(R.id.tv_gecen_donem);
+        tv_bu_donem=findViewById(R.id.tv_bu_donem);
+        tv_gelecek_donem=findViewById(R.id.tv_gelecek_donem);
+        tv_sonraki_donemler=findViewById(R.id.tv_sonraki_donemler);
+        tv_ozel=findViewById(R.id.tv_ozel);
 
         // The period labels arrive as ready-made strings in the starting intent's extras. Nothing
         // here parses them.
@@ -121,14 +121,14 @@ public class Donem extends AppCompatActivity {
                 time_dialog_son.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
                 time_dialog_son.setContentView(R.layout.time_dialog_son);
 
-                date_picker_ilk=(DatePicker) time_dialog_ilk.findViewById(R.id.date_picker_ilk);
-                date_picker_son=(DatePicker) time_dialog_son.findViewById(R.id.date_picker_son);
+                date_picker_ilk=time_dialog_ilk.findViewById(R.id.date_picker_ilk);
+                date_picker_son=time_dialog_son.findViewById(R.id.date_picker_son);
 
-                btn_iptal=(Button) time_dialog_ilk.findViewById(R.id.btn_iptal);
-                btn_sonraki=(Button) time_dialog_ilk.findViewById(R.id.btn_sonraki);
+                btn_iptal=time_dialog_ilk.findViewById(R.id.btn_iptal);
+                btn_sonraki=time_dialog_ilk.findViewById(R.id.btn_sonraki);
 
-                btn_onceki=(Button) time_dialog_son.findViewById(R.id.btn_onceki);
-                btn_tamam=(Button) time_dialog_son.findViewById(R.id.btn_tamam);
+                btn_onceki=time_dialog_son.findViewById(R.id.btn_onceki);
+                btn_tamam=time_dialog_son.findViewById(R.id.btn_tamam);
 
                 time_dialog_ilk.show();
                 btn_iptal.setOnClickListener(new View.OnClickListener() {
