@@ -47,7 +47,7 @@ public class TumGelirGiderAdapter extends BaseAdapter{
     DatePickerDialog datePicker;
 
     String type, category;
-    String[] categories2;
+    String[] categories;
 
     /**
      * Groups digits by three and always shows two decimals with at least one integer digit, e.g.
@@ -220,8 +220,8 @@ public class TumGelirGiderAdapter extends BaseAdapter{
                         // screen makes the list reload from the database; the cast requires
                         // context to be an Activity.
                         myDb.delete_incomes(String.valueOf(id[position]));
-                        Intent i2 = new Intent(context.getApplicationContext(), TumGelirGider.class);
-                        context.startActivity(i2);
+                        Intent intent = new Intent(context.getApplicationContext(), TumGelirGider.class);
+                        context.startActivity(intent);
                         ((Activity)context).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                         ((Activity)context).finish();
                     }
@@ -232,17 +232,17 @@ public class TumGelirGiderAdapter extends BaseAdapter{
         ivDuzenle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final Dialog update_alacak = new Dialog(context);
-                update_alacak.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                update_alacak.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-                update_alacak.setContentView(R.layout.update_gelir);
-                final EditText et_tarih = update_alacak.findViewById(R.id.et_tarih);
-                final EditText et_tutar = update_alacak.findViewById(R.id.et_tutar);
-                final Spinner sp_kategori = update_alacak.findViewById(R.id.sp_kategori);
-                final EditText et_aciklama = update_alacak.findViewById(R.id.et_aciklama);
-                final Button btn_iptal = update_alacak.findViewById(R.id.btn_iptal_update);
-                final Button btn_update = update_alacak.findViewById(R.id.btn_update_alacak);
-                update_alacak.show();
+                final Dialog update_income = new Dialog(context);
+                update_income.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                update_income.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+                update_income.setContentView(R.layout.update_gelir);
+                final EditText et_tarih = update_income.findViewById(R.id.et_tarih);
+                final EditText et_tutar = update_income.findViewById(R.id.et_tutar);
+                final Spinner sp_kategori = update_income.findViewById(R.id.sp_kategori);
+                final EditText et_aciklama = update_income.findViewById(R.id.et_aciklama);
+                final Button btn_iptal = update_income.findViewById(R.id.btn_iptal_update);
+                final Button btn_update = update_income.findViewById(R.id.btn_update_alacak);
+                update_income.show();
 
                 // This uses its own field, eng_month_update, so it does not overwrite the value
                 // shown in the delete dialog text.
@@ -289,20 +289,20 @@ public class TumGelirGiderAdapter extends BaseAdapter{
                 // format, so parseDouble can read it back on save; "1,234.00" would not parse.
                 et_tutar.setText(String.valueOf(tutar[position]));
 
-                // Must run before the spinner adapter is built: it fills categories2 and leaves
+                // Must run before the spinner adapter is built: it fills categories and leaves
                 // sira equal to its length, which the search below uses as its bound.
                 get_categories();
-                ArrayAdapter<String> adapter3 = new ArrayAdapter<String>(context,
-                        android.R.layout.simple_spinner_item,categories2);
+                ArrayAdapter<String> adapter = new ArrayAdapter<String>(context,
+                        android.R.layout.simple_spinner_item,categories);
 
-                adapter3.setDropDownViewResource(R.layout.spinner_dropdown_item);
-                sp_kategori.setAdapter(adapter3);
+                adapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
+                sp_kategori.setAdapter(adapter);
 
                 // The last match wins. If the stored category is not among the income categories,
                 // kategori_sirasi stays 0, the first category, whatever an earlier dialog chose.
                 kategori_sirasi = 0;
                 for (int l=0; l < sira; l++){
-                    if (categories2[l].equals(kategori[position])){
+                    if (categories[l].equals(kategori[position])){
                         kategori_sirasi = l;
                     }
                 }
@@ -323,11 +323,11 @@ public class TumGelirGiderAdapter extends BaseAdapter{
                     @Override
                     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                         ((TextView) adapterView.getChildAt(0)).setTextColor(0xFF336B84);
-                        ((TextView) adapterView.getChildAt(0)).setTextSize((float) 15);
+                        ((TextView) adapterView.getChildAt(0)).setTextSize(15);
                         ((TextView) adapterView.getChildAt(0)).setTypeface(Typeface.DEFAULT_BOLD);
-                        // Index i matches categories2 because the spinner adapter was built from
+                        // Index i matches categories because the spinner adapter was built from
                         // that same sorted array.
-                        new_category = categories2[i];
+                        new_category = categories[i];
                     }
 
                     @Override
@@ -407,7 +407,7 @@ public class TumGelirGiderAdapter extends BaseAdapter{
                 btn_iptal.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        update_alacak.dismiss();
+                        update_income.dismiss();
                     }
                 });
 
@@ -433,8 +433,8 @@ public class TumGelirGiderAdapter extends BaseAdapter{
                             // values unless the picker or spinner changed them.
                             myDb.update_incomes(id[position], new_gun, new_ay, new_yil, new_category, new_tutar, new_def);
                             Toast.makeText(context, R.string.income_edited, Toast.LENGTH_SHORT).show();
-                            Intent i2 = new Intent(context.getApplicationContext(), TumGelirGider.class);
-                            context.startActivity(i2);
+                            Intent intent = new Intent(context.getApplicationContext(), TumGelirGider.class);
+                            context.startActivity(intent);
                             ((Activity)context).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                             ((Activity)context).finish();
                         }
@@ -449,7 +449,7 @@ public class TumGelirGiderAdapter extends BaseAdapter{
     }
 
     /**
-     * Builds categories2 from get_category_styles in two passes. The first pass counts rows whose
+     * Builds categories from get_category_styles in two passes. The first pass counts rows whose
      * column 1 equals "Income" to size the array; the second copies column 2 of those rows. No
      * income rows gives an empty array and sira 0.
      */
@@ -464,7 +464,7 @@ public class TumGelirGiderAdapter extends BaseAdapter{
         }
         res.close();
         // The size is fixed by the first pass, so both queries must return the same income rows.
-        categories2 = new String[sira];
+        categories = new String[sira];
         // Reused as the write index; after the second pass it again equals the number of income
         // categories.
         sira = 0;
@@ -477,12 +477,12 @@ public class TumGelirGiderAdapter extends BaseAdapter{
                 sira++;
                 // sira is incremented first, so the slot is sira-1: the first match goes to index
                 // 0.
-                categories2[sira-1] = category;
+                categories[sira-1] = category;
             }
         }
         res2.close();
         // The sort ignores case and is stable, so names differing only in case keep their query
         // order.
-        Arrays.sort(categories2,String.CASE_INSENSITIVE_ORDER);
+        Arrays.sort(categories,String.CASE_INSENSITIVE_ORDER);
     }
 }

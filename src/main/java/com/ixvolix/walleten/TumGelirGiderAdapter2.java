@@ -52,7 +52,7 @@ public class TumGelirGiderAdapter2 extends BaseAdapter {
     int sira;
     String eng_month;
     String type,category;
-    String[] categories2;
+    String[] categories;
     String tarih_update,new_category,new_def;
     int new_gun,new_ay,new_yil;
     Double new_tutar;
@@ -140,15 +140,15 @@ public class TumGelirGiderAdapter2 extends BaseAdapter {
         iv_sil.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final Dialog delete_income = new Dialog(context);
-                delete_income.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                delete_income.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                delete_income.setContentView(R.layout.delete_expense);
-                delete_income.show();
+                final Dialog delete_expense = new Dialog(context);
+                delete_expense.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                delete_expense.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                delete_expense.setContentView(R.layout.delete_expense);
+                delete_expense.show();
 
-                TextView tv_delete_income  = delete_income.findViewById(R.id.tv_delete_income);
-                Button btn_delete_income = delete_income.findViewById(R.id.btn_delete_income);
-                Button btn_iptal_delete = delete_income.findViewById(R.id.btn_iptal_delete);
+                TextView tv_delete_income  = delete_expense.findViewById(R.id.tv_delete_income);
+                Button btn_delete_income = delete_expense.findViewById(R.id.btn_delete_income);
+                Button btn_iptal_delete = delete_expense.findViewById(R.id.btn_iptal_delete);
 
                 // The month text is rebuilt at click time because the shared eng_month field has
                 // since been overwritten by whichever row was built last.
@@ -185,7 +185,7 @@ public class TumGelirGiderAdapter2 extends BaseAdapter {
                 btn_iptal_delete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        delete_income.dismiss();
+                        delete_expense.dismiss();
                     }
                 });
 
@@ -212,17 +212,17 @@ public class TumGelirGiderAdapter2 extends BaseAdapter {
         iv_duzenle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final Dialog update_alacak = new Dialog(context);
-                update_alacak.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                update_alacak.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                update_alacak.setContentView(R.layout.update_gider);
-                final EditText et_tarih = update_alacak.findViewById(R.id.et_tarih);
-                final EditText et_tutar = update_alacak.findViewById(R.id.et_tutar);
-                final Spinner sp_kategori = update_alacak.findViewById(R.id.sp_kategori);
-                final EditText et_aciklama = update_alacak.findViewById(R.id.et_aciklama);
-                final Button btn_iptal_update = update_alacak.findViewById(R.id.btn_iptal_update);
-                final Button btn_update_alacak = update_alacak.findViewById(R.id.btn_update_alacak);
-                update_alacak.show();
+                final Dialog update_expense = new Dialog(context);
+                update_expense.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                update_expense.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                update_expense.setContentView(R.layout.update_gider);
+                final EditText et_tarih = update_expense.findViewById(R.id.et_tarih);
+                final EditText et_tutar = update_expense.findViewById(R.id.et_tutar);
+                final Spinner sp_kategori = update_expense.findViewById(R.id.sp_kategori);
+                final EditText et_aciklama = update_expense.findViewById(R.id.et_aciklama);
+                final Button btn_iptal_update = update_expense.findViewById(R.id.btn_iptal_update);
+                final Button btn_update_alacak = update_expense.findViewById(R.id.btn_update_alacak);
+                update_expense.show();
 
                 if(ay[position] == 1){
                     eng_month_update = context.getString(R.string.jan);
@@ -256,11 +256,11 @@ public class TumGelirGiderAdapter2 extends BaseAdapter {
                 // save; df's grouping commas would not parse.
                 et_tutar.setText(String.valueOf(tutar[position]));
 
-                // Refills categories2 and sira, which the spinner adapter and the lookup loop
+                // Refills categories and sira, which the spinner adapter and the lookup loop
                 // below both read.
                 get_categories();
 
-                ArrayAdapter arrayAdapter = new ArrayAdapter(context, android.R.layout.simple_spinner_item,categories2);
+                ArrayAdapter arrayAdapter = new ArrayAdapter(context, android.R.layout.simple_spinner_item,categories);
                 arrayAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
                 sp_kategori.setAdapter(arrayAdapter);
 
@@ -269,7 +269,7 @@ public class TumGelirGiderAdapter2 extends BaseAdapter {
                 // dialog chose.
                 kategori_sirasi=0;
                 for(int i=0; i<sira; i++){
-                    if(categories2[i].equals(kategori[position])){
+                    if(categories[i].equals(kategori[position])){
                         kategori_sirasi=i;
                     }
                 }
@@ -294,7 +294,7 @@ public class TumGelirGiderAdapter2 extends BaseAdapter {
                         ((TextView)adapterView.getChildAt(0)).setTextSize(15);
                         ((TextView)adapterView.getChildAt(0)).setTypeface(Typeface.DEFAULT_BOLD);
 
-                        new_category = categories2[i];
+                        new_category = categories[i];
                     }
 
                     @Override
@@ -370,7 +370,7 @@ public class TumGelirGiderAdapter2 extends BaseAdapter {
                btn_iptal_update.setOnClickListener(new View.OnClickListener() {
                    @Override
                    public void onClick(View view) {
-                       update_alacak.dismiss();
+                       update_expense.dismiss();
                    }
                });
 
@@ -430,7 +430,7 @@ public class TumGelirGiderAdapter2 extends BaseAdapter {
             }
         }
         res.close();
-        categories2 = new String[sira];
+        categories = new String[sira];
 
         sira=0;
         Cursor res2 = myDb.get_category_styles();
@@ -441,8 +441,8 @@ public class TumGelirGiderAdapter2 extends BaseAdapter {
             if (type.equals("Expense")) {
                 // This stores at the old value of sira and then advances it. For example, the
                 // third match goes to index 2 and leaves sira at 3, so afterwards sira equals
-                // categories2.length.
-                categories2[++sira-1] = category;
+                // categories.length.
+                categories[++sira-1] = category;
 
             }
         }
@@ -450,7 +450,7 @@ public class TumGelirGiderAdapter2 extends BaseAdapter {
 
         // Sorted after filling, so the spinner shows names alphabetically. The index lookup in the
         // edit dialog runs on this same sorted order, so its positions match the spinner's.
-        Arrays.sort(categories2, String.CASE_INSENSITIVE_ORDER);
+        Arrays.sort(categories, String.CASE_INSENSITIVE_ORDER);
     }
 
 }
