@@ -35,12 +35,12 @@ public class Raporlar2 extends AppCompatActivity {
 
     Double temp_amount;
     String temp_category;
-    Double[] amount_gelir_son;
+    Double[] amount_son;
     Double[] category_amount;
-    String[] income_categories, categories_gelir_son;
-    int gelir_son, sira;
-    Double temp1;
-    String temp2;
+    String[] categories, categories_son;
+    int son_sira, sira;
+    Double t_amount;
+    String t_category;
     Double toplam_borc, toplam_alacak;
     DecimalFormat df = new DecimalFormat("###,###,###,##0.00");
     String type, category;
@@ -134,11 +134,11 @@ public class Raporlar2 extends AppCompatActivity {
                 sira++;
             }
         }
-        income_categories = new String[sira];
+        categories = new String[sira];
         category_amount = new Double[sira];
         for (int j=0; j<sira; ++j){
             category_amount[j] = 0.0;
-            income_categories[j] = "";
+            categories[j] = "";
         }
         sira = 0;
         res2.close();
@@ -148,7 +148,7 @@ public class Raporlar2 extends AppCompatActivity {
             category = res2.getString(2);
             if (type.equals("Income")){
                 ++sira;
-                income_categories[sira-1] = category;
+                categories[sira-1] = category;
             }
         }
         res2.close();
@@ -160,7 +160,7 @@ public class Raporlar2 extends AppCompatActivity {
             temp_amount = res.getDouble(5);
             temp_category = res.getString(4);
             for (int i=0; i<sira; ++i){
-                if (temp_category.equals(income_categories[i])){
+                if (temp_category.equals(categories[i])){
                     category_amount[i] += temp_amount;
                     toplam_alacak += temp_amount;
                 }
@@ -170,52 +170,52 @@ public class Raporlar2 extends AppCompatActivity {
         // Categories whose total is zero or negative are dropped from the list, but their amounts
         // stay in toplam_alacak. Example: A=50, B=-10, C=120 gives the list C 120, A 50 and a
         // total of 160.
-        gelir_son = 0;
+        son_sira = 0;
         for(int i=0; i<sira; ++i){
             if (category_amount[i] >0){
-                ++gelir_son;
+                ++son_sira;
             }
         }
-        categories_gelir_son = new String[gelir_son];
-        amount_gelir_son = new Double[gelir_son];
-        for (int j=0; j<gelir_son; ++j){
-            categories_gelir_son[j] = "";
-            amount_gelir_son[j] = 0.0;
+        categories_son = new String[son_sira];
+        amount_son = new Double[son_sira];
+        for (int j=0; j<son_sira; ++j){
+            categories_son[j] = "";
+            amount_son[j] = 0.0;
         }
-        gelir_son = 0;
+        son_sira = 0;
         for (int j=0; j<sira; ++j){
             if (category_amount[j] >0){
-                ++gelir_son;
-                categories_gelir_son[gelir_son-1] = income_categories[j];
-                amount_gelir_son[gelir_son-1] = category_amount[j];
+                ++son_sira;
+                categories_son[son_sira-1] = categories[j];
+                amount_son[son_sira-1] = category_amount[j];
             }
         }
         // sort by amount, largest first
-        for(int i=0;i<gelir_son;++i) {
-            for(int j=0;j< gelir_son; ++j) {
+        for(int i=0;i<son_sira;++i) {
+            for(int j=0;j< son_sira; ++j) {
                 // Names are swapped together with amounts, so both arrays stay paired for the
                 // adapter.
-                if(amount_gelir_son[i]>amount_gelir_son[j]){
-                    temp1 = amount_gelir_son[i];
-                    temp2 = categories_gelir_son[i];
-                    amount_gelir_son[i] = amount_gelir_son[j];
-                    categories_gelir_son[i] = categories_gelir_son[j];
-                    amount_gelir_son[j] = temp1;
-                    categories_gelir_son[j] = temp2;
+                if(amount_son[i]>amount_son[j]){
+                    t_amount = amount_son[i];
+                    t_category = categories_son[i];
+                    amount_son[i] = amount_son[j];
+                    categories_son[i] = categories_son[j];
+                    amount_son[j] = t_amount;
+                    categories_son[j] = t_category;
                 }
             }
         }
         // Each call allocates new arrays, so a later call does not change the rows of an adapter
         // already set.
-        RaporlarAdapter adapter = new RaporlarAdapter(this, categories_gelir_son, amount_gelir_son);
+        RaporlarAdapter adapter = new RaporlarAdapter(this, categories_son, amount_son);
         lst_alacak.setAdapter(adapter);
         // Only a scratch counter. The adapter uses the array lengths, not this field.
-        gelir_son = 0;
+        son_sira = 0;
     }
 
     /**
      * Same steps as sum_income_categories, but for "Expense" categories and get_borc rows, filling
-     * lst_borc and toplam_borc. income_categories is reused here to hold expense names.
+     * lst_borc and toplam_borc. categories is reused here to hold expense names.
      */
     public void sum_expense_categories(){
         sira = 0;
@@ -227,11 +227,11 @@ public class Raporlar2 extends AppCompatActivity {
                 ++sira;
             }
         }
-        income_categories = new String[sira];
+        categories = new String[sira];
         category_amount = new Double[sira];
         for (int j=0; j<sira; ++j){
             category_amount[j] = 0.0;
-            income_categories[j] = "";
+            categories[j] = "";
         }
         sira = 0;
         res2.close();
@@ -241,7 +241,7 @@ public class Raporlar2 extends AppCompatActivity {
             category = res2.getString(2);
             if (type.equals("Expense")){
                 ++sira;
-                income_categories[sira-1] = category;
+                categories[sira-1] = category;
             }
         }
         res2.close();
@@ -250,49 +250,49 @@ public class Raporlar2 extends AppCompatActivity {
             temp_amount = res.getDouble(5);
             temp_category = res.getString(4);
             for (int i=0; i<sira; ++i){
-                if (temp_category.equals(income_categories[i])){
+                if (temp_category.equals(categories[i])){
                     category_amount[i] += temp_amount;
                     toplam_borc += temp_amount;
                 }
             }
         }
         res.close();
-        gelir_son = 0;
+        son_sira = 0;
         for(int i=0; i<sira; ++i){
             if (category_amount[i] >0){
-                ++gelir_son;
+                ++son_sira;
             }
         }
-        categories_gelir_son = new String[gelir_son];
-        amount_gelir_son = new Double[gelir_son];
-        for (int j=0; j<gelir_son; ++j){
-            categories_gelir_son[j] = "";
-            amount_gelir_son[j] = 0.0;
+        categories_son = new String[son_sira];
+        amount_son = new Double[son_sira];
+        for (int j=0; j<son_sira; ++j){
+            categories_son[j] = "";
+            amount_son[j] = 0.0;
         }
-        gelir_son = 0;
+        son_sira = 0;
         for (int j=0; j<sira; ++j){
             if (category_amount[j] >0){
-                ++gelir_son;
-                categories_gelir_son[gelir_son-1] = income_categories[j];
-                amount_gelir_son[gelir_son-1] = category_amount[j];
+                ++son_sira;
+                categories_son[son_sira-1] = categories[j];
+                amount_son[son_sira-1] = category_amount[j];
             }
         }
         // sort by amount, largest first
-        for(int i=0;i<gelir_son;++i) {
-            for(int j=0;j< gelir_son; ++j) {
-                if(amount_gelir_son[i]>amount_gelir_son[j]){
-                    temp1 = amount_gelir_son[i];
-                    temp2 = categories_gelir_son[i];
-                    amount_gelir_son[i] = amount_gelir_son[j];
-                    categories_gelir_son[i] = categories_gelir_son[j];
-                    amount_gelir_son[j] = temp1;
-                    categories_gelir_son[j] = temp2;
+        for(int i=0;i<son_sira;++i) {
+            for(int j=0;j< son_sira; ++j) {
+                if(amount_son[i]>amount_son[j]){
+                    t_amount = amount_son[i];
+                    t_category = categories_son[i];
+                    amount_son[i] = amount_son[j];
+                    categories_son[i] = categories_son[j];
+                    amount_son[j] = t_amount;
+                    categories_son[j] = t_category;
                 }
             }
         }
-        RaporlarAdapter adapter = new RaporlarAdapter(this, categories_gelir_son, amount_gelir_son);
+        RaporlarAdapter adapter = new RaporlarAdapter(this, categories_son, amount_son);
         lst_borc.setAdapter(adapter);
-        gelir_son = 0;
+        son_sira = 0;
     }
 
     @Override
