@@ -108,13 +108,13 @@ public class AlacakAdapter extends BaseAdapter {
         myDb = new DatabaseHelper(context);
         View itemView;
         itemView = inflater.inflate(R.layout.alacak_layout, parent, false);
-        TextView tv_tarih = (TextView)itemView.findViewById(R.id.tv_tarih);
-        TextView tv_kategori = (TextView)itemView.findViewById(R.id.tv_kategori);
-        TextView tv_tutar = (TextView)itemView.findViewById(R.id.tv_tutar);
-        ImageView iv_ok = (ImageView)itemView.findViewById(R.id.iv_ok);
-        ImageView iv_duzenle = (ImageView)itemView.findViewById(R.id.iv_duzenle);
-        ImageView iv_sil = (ImageView)itemView.findViewById(R.id.iv_sil);
-        TextView tv_def = (TextView)itemView.findViewById(R.id.tv_def);
+        TextView tv_tarih = itemView.findViewById(R.id.tv_tarih);
+        TextView tv_kategori = itemView.findViewById(R.id.tv_kategori);
+        TextView tv_tutar = itemView.findViewById(R.id.tv_tutar);
+        ImageView iv_ok = itemView.findViewById(R.id.iv_ok);
+        ImageView iv_duzenle = itemView.findViewById(R.id.iv_duzenle);
+        ImageView iv_sil = itemView.findViewById(R.id.iv_sil);
+        TextView tv_def = itemView.findViewById(R.id.tv_def);
         // ay holds 1..12. Because eng_month is a field, a value outside that range leaves the name
         // set for an earlier row.
         if (ay[position] == 1) {
@@ -179,9 +179,9 @@ public class AlacakAdapter extends BaseAdapter {
                 delete_alacak.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 delete_alacak.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
                 delete_alacak.setContentView(R.layout.delete_alacak);
-                tv_reset = (TextView)delete_alacak.findViewById(R.id.tv_reset);
-                btn_iptalDelete = (Button) delete_alacak.findViewById(R.id.btn_iptalDelete);
-                btn_deleteCategory = (Button) delete_alacak.findViewById(R.id.btn_deleteCategory);
+                tv_reset = delete_alacak.findViewById(R.id.tv_reset);
+                btn_iptalDelete = delete_alacak.findViewById(R.id.btn_iptalDelete);
+                btn_deleteCategory = delete_alacak.findViewById(R.id.btn_deleteCategory);
                 if (ay[position] == 1) {
                     eng_month = context.getString(R.string.jan);
                 } else if (ay[position] == 2) {
@@ -236,15 +236,15 @@ public class AlacakAdapter extends BaseAdapter {
                 dialog_al.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog_al.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
                 dialog_al.setContentView(R.layout.alacak_al);
-                tv_al = (TextView)dialog_al.findViewById(R.id.tv_al);
-                et_alinan = (EditText)dialog_al.findViewById(R.id.et_alinan);
-                et_alinan_tarih = (EditText)dialog_al.findViewById(R.id.et_alinan_tarih);
-                tv_kalan = (TextView)dialog_al.findViewById(R.id.tv_kalan);
-                rb_tumu = (RadioButton)dialog_al.findViewById(R.id.rb_tumu);
-                rb_kismi = (RadioButton)dialog_al.findViewById(R.id.rb_kismi);
-                btn_iptal_al = (Button)dialog_al.findViewById(R.id.btn_iptal_al);
-                btn_odeme_al = (Button)dialog_al.findViewById(R.id.btn_odeme_al);
-                linear_kismi = (LinearLayout)dialog_al.findViewById(R.id.linear_kismi);
+                tv_al = dialog_al.findViewById(R.id.tv_al);
+                et_alinan = dialog_al.findViewById(R.id.et_alinan);
+                et_alinan_tarih = dialog_al.findViewById(R.id.et_alinan_tarih);
+                tv_kalan = dialog_al.findViewById(R.id.tv_kalan);
+                rb_tumu = dialog_al.findViewById(R.id.rb_tumu);
+                rb_kismi = dialog_al.findViewById(R.id.rb_kismi);
+                btn_iptal_al = dialog_al.findViewById(R.id.btn_iptal_al);
+                btn_odeme_al = dialog_al.findViewById(R.id.btn_odeme_al);
+                linear_kismi = dialog_al.findViewById(R.id.linear_kismi);
                 // The button is checked before its listener is attached, so the listener does not
                 // run here. The lines below apply the same style directly.
                 rb_tumu.setChecked(true);
@@ -500,12 +500,12 @@ public class AlacakAdapter extends BaseAdapter {
                 update_alacak.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 update_alacak.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
                 update_alacak.setContentView(R.layout.update_alacak);
-                et_tarih = (EditText)update_alacak.findViewById(R.id.et_tarih);
-                et_tutar = (EditText)update_alacak.findViewById(R.id.et_tutar);
-                sp_kategori = (Spinner)update_alacak.findViewById(R.id.sp_kategori);
-                et_aciklama = (EditText)update_alacak.findViewById(R.id.et_aciklama);
-                btn_iptal_update = (Button)update_alacak.findViewById(R.id.btn_iptal_update);
-                btn_update_alacak = (Button)update_alacak.findViewById(R.id.btn_update_alacak);
+                et_tarih = update_alacak.findViewById(R.id.et_tarih);
+                et_tutar = update_alacak.findViewById(R.id.et_tutar);
+                sp_kategori = update_alacak.findViewById(R.id.sp_kategori);
+                et_aciklama = update_alacak.findViewById(R.id.et_aciklama);
+                btn_iptal_update = update_alacak.findViewById(R.id.btn_iptal_update);
+                btn_update_alacak = update_alacak.findViewById(R.id.btn_update_alacak);
                 update_alacak.show();
 
                 //Gelen tarihi güncelleme penceresinde gostermek icin gerekli kodlar
@@ -574,7 +574,7 @@ public class AlacakAdapter extends BaseAdapter {
                 //Kategori listesinde secili bir kategori varsa gostermek ve secilen yeni kategoriyi belirlemek icin gerekli kodlar
                 sp_kategori.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
-                    public void onItemSelected(AdapterView<?> parent, View view, int post, long id) {
+                    public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
                         //seçilen elementi gösteren kod
                         ((TextView) parent.getChildAt(0)).setTextColor(0xff336b84);
                         ((TextView) parent.getChildAt(0)).setTextSize(14);
@@ -583,7 +583,7 @@ public class AlacakAdapter extends BaseAdapter {
                         // setSelection, so new_category follows whatever the spinner shows.
                         // getChildAt(0) is the spinner's shown view, a TextView from
                         // simple_spinner_item.
-                        new_category = categories2[post];
+                        new_category = categories2[pos];
                     }
 
                     @Override
@@ -697,27 +697,27 @@ public class AlacakAdapter extends BaseAdapter {
         sira = 0;
         // The first pass only counts rows so the array can be sized. The second query fills it in
         // the same order.
-        Cursor market = myDb.get_category_styles();
-        while (market.moveToNext()) {
-            type = market.getString(1);
+        Cursor res = myDb.get_category_styles();
+        while (res.moveToNext()) {
+            type = res.getString(1);
             if (type.equals("Income")){
                 sira = sira + 1;
             }
         }
-        market.close();
+        res.close();
         // With no Income categories the array is empty and the spinner has no entries.
         categories2 = new String[sira];
         sira = 0;
-        Cursor market_new = myDb.get_category_styles();
-        while (market_new.moveToNext()) {
-            type = market_new.getString(1);
-            category = market_new.getString(2);
+        Cursor res1 = myDb.get_category_styles();
+        while (res1.moveToNext()) {
+            type = res1.getString(1);
+            category = res1.getString(2);
             if (type.equals("Income")){
                 sira = sira + 1;
                 categories2[sira-1] = category;
             }
         }
-        market_new.close();
+        res1.close();
         // Arrays.sort on objects is stable, so names differing only in case keep their query
         // order.
         Arrays.sort(categories2, String.CASE_INSENSITIVE_ORDER);
