@@ -122,14 +122,14 @@ public class BorcAdapter extends BaseAdapter  {
 
         view = inflater.inflate(R.layout.borc_layout, parent, false);
 
-        TextView tv_tarih = (TextView) view.findViewById(R.id.tv_tarih);
-        TextView tv_kategori = (TextView) view.findViewById(R.id.tv_kategori);
+        TextView tv_tarih = view.findViewById(R.id.tv_tarih);
+        TextView tv_kategori = view.findViewById(R.id.tv_kategori);
 
-        TextView tv_tutar = (TextView) view.findViewById(R.id.tv_tutar);
-        ImageView iv_ok = (ImageView) view.findViewById(R.id.iv_ok);
-        ImageView iv_duzenle = (ImageView) view.findViewById(R.id.iv_duzenle);
-        ImageView iv_sil = (ImageView) view.findViewById(R.id.iv_sil);
-        TextView tv_def = (TextView) view.findViewById(R.id.tv_def);
+        TextView tv_tutar = view.findViewById(R.id.tv_tutar);
+        ImageView iv_ok = view.findViewById(R.id.iv_ok);
+        ImageView iv_duzenle = view.findViewById(R.id.iv_duzenle);
+        ImageView iv_sil = view.findViewById(R.id.iv_sil);
+        TextView tv_def = view.findViewById(R.id.tv_def);
 
         // A month outside 1–12 sets nothing, and eng_month keeps the name from the previous
         // lookup.
@@ -197,14 +197,14 @@ public class BorcAdapter extends BaseAdapter  {
       iv_sil.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View view) {
-              final Dialog delete_alacak = new Dialog(context);
-              delete_alacak.requestWindowFeature(Window.FEATURE_NO_TITLE);
-              delete_alacak.getWindow().setLayout(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);
-              delete_alacak.setContentView(R.layout.delete_borc);
+              final Dialog delete_borc = new Dialog(context);
+              delete_borc.requestWindowFeature(Window.FEATURE_NO_TITLE);
+              delete_borc.getWindow().setLayout(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);
+              delete_borc.setContentView(R.layout.delete_borc);
 
-              tv_reset = (TextView) delete_alacak.findViewById(R.id.tv_reset);
-              btn_iptalDelete = (Button) delete_alacak.findViewById(R.id.btn_iptalDelete);
-              btn_deleteCategory = (Button) delete_alacak.findViewById(R.id.btn_deleteCategory);
+              tv_reset = delete_borc.findViewById(R.id.tv_reset);
+              btn_iptalDelete = delete_borc.findViewById(R.id.btn_iptalDelete);
+              btn_deleteCategory = delete_borc.findViewById(R.id.btn_deleteCategory);
 
               if (ay[position] == 1) {
                   eng_month = context.getString(R.string.jan);
@@ -235,12 +235,12 @@ public class BorcAdapter extends BaseAdapter  {
               tarih = gun[position] + " " + eng_month + " " + yil[position];
               tv_reset.setText(tarih + "  " + categories[position] + "  " + df.format(amount[position]) + "\n" + def[position]);
 
-              delete_alacak.show();
+              delete_borc.show();
 
               btn_iptalDelete.setOnClickListener(new View.OnClickListener() {
                   @Override
                   public void onClick(View view) {
-                      delete_alacak.dismiss();
+                      delete_borc.dismiss();
                   }
               });
 
@@ -272,15 +272,15 @@ public class BorcAdapter extends BaseAdapter  {
               dialog_al.getWindow().setLayout(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);
               dialog_al.setContentView(R.layout.borc_ode);
 
-              tv_al = (TextView) dialog_al.findViewById(R.id.tv_al);
-              et_alinan = (EditText) dialog_al.findViewById(R.id.et_alinan);
-              et_alinan_tarih = (EditText) dialog_al.findViewById(R.id.et_alinan_tarih);
-              tv_kalan = (TextView) dialog_al.findViewById(R.id.tv_kalan);
-              rb_tumu = (RadioButton) dialog_al.findViewById(R.id.rb_tumu);
-              rb_kismi = (RadioButton) dialog_al.findViewById(R.id.rb_kismi);
-              btn_iptal_al = (Button) dialog_al.findViewById(R.id.btn_iptal_al);
-              btn_odeme_al = (Button) dialog_al.findViewById(R.id.btn_odeme_al);
-              linear_kismi = (LinearLayout) dialog_al.findViewById(R.id.linear_kismi);
+              tv_al = dialog_al.findViewById(R.id.tv_al);
+              et_alinan = dialog_al.findViewById(R.id.et_alinan);
+              et_alinan_tarih = dialog_al.findViewById(R.id.et_alinan_tarih);
+              tv_kalan = dialog_al.findViewById(R.id.tv_kalan);
+              rb_tumu = dialog_al.findViewById(R.id.rb_tumu);
+              rb_kismi = dialog_al.findViewById(R.id.rb_kismi);
+              btn_iptal_al = dialog_al.findViewById(R.id.btn_iptal_al);
+              btn_odeme_al = dialog_al.findViewById(R.id.btn_odeme_al);
+              linear_kismi = dialog_al.findViewById(R.id.linear_kismi);
 
               rb_tumu.setChecked(true);
               rb_tumu.setTypeface(Typeface.DEFAULT_BOLD);
@@ -346,7 +346,7 @@ public class BorcAdapter extends BaseAdapter  {
                   eng_month_gercek = context.getString(R.string.dec);
               }
 
-              tarih_gercek = +current_day + " " + eng_month_gercek + " " + current_year;
+              tarih_gercek = current_day + " " + eng_month_gercek + " " + current_year;
 
 
               et_alinan_tarih.setText(tarih_gercek);
@@ -535,19 +535,19 @@ public class BorcAdapter extends BaseAdapter  {
           @Override
           public void onClick(View view) {
 
-              final Dialog update_alacak = new Dialog(context);
-              update_alacak.requestWindowFeature(Window.FEATURE_NO_TITLE);
-              update_alacak.getWindow().setLayout(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);
-              update_alacak.setContentView(R.layout.update_borclar);
+              final Dialog update_borc = new Dialog(context);
+              update_borc.requestWindowFeature(Window.FEATURE_NO_TITLE);
+              update_borc.getWindow().setLayout(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);
+              update_borc.setContentView(R.layout.update_borclar);
 
-              et_tarih = (EditText) update_alacak.findViewById(R.id.et_tarih);
-              et_tutar = (EditText) update_alacak.findViewById(R.id.et_tutar);
-              sp_kategori = (Spinner) update_alacak.findViewById(R.id.sp_kategori);
-              et_aciklama = (EditText) update_alacak.findViewById(R.id.et_aciklama);
-              btn_iptal_update = (Button) update_alacak.findViewById(R.id.btn_iptal_update);
-              btn_update_alacak = (Button) update_alacak.findViewById(R.id.btn_update_alacak);
+              et_tarih = update_borc.findViewById(R.id.et_tarih);
+              et_tutar = update_borc.findViewById(R.id.et_tutar);
+              sp_kategori = update_borc.findViewById(R.id.sp_kategori);
+              et_aciklama = update_borc.findViewById(R.id.et_aciklama);
+              btn_iptal_update = update_borc.findViewById(R.id.btn_iptal_update);
+              btn_update_alacak = update_borc.findViewById(R.id.btn_update_alacak);
 
-              update_alacak.show();
+              update_borc.show();
 
               if (ay[position] == 1) {
                   eng_month_update = context.getString(R.string.jan);
@@ -696,7 +696,7 @@ public class BorcAdapter extends BaseAdapter  {
               btn_iptal_update.setOnClickListener(new View.OnClickListener() {
                   @Override
                   public void onClick(View view) {
-                      update_alacak.dismiss();
+                      update_borc.dismiss();
                   }
               });
 
