@@ -72,7 +72,7 @@ public class Ayarlar1 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ayarlar1);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.settings));
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
@@ -94,7 +94,7 @@ public class Ayarlar1 extends AppCompatActivity {
             load_banner();
         }
 
-        tv_hesap_donemi = (TextView) findViewById(R.id.tv_hesap_donemi);
+        tv_hesap_donemi = findViewById(R.id.tv_hesap_donemi);
         linear_remove_ads = (LinearLayout) findViewById(R.id.linear_remove_ads);
 
 
@@ -198,9 +198,9 @@ public class Ayarlar1 extends AppCompatActivity {
         hesap_gunu.setContentView(R.layout.hesap_gunu);
         hesap_gunu.show();
 
-        sp_donem_ilk_gunu = (Spinner) hesap_gunu.findViewById(R.id.sp_donem_ilk_gunu);
-        btn_donem_iptal = (Button) hesap_gunu.findViewById(R.id.btn_iptal_donem);
-        btn_donemi_sec = (Button) hesap_gunu.findViewById(R.id.btn_donemi_sec);
+        sp_donem_ilk_gunu = hesap_gunu.findViewById(R.id.sp_donem_ilk_gunu);
+        btn_donem_iptal = hesap_gunu.findViewById(R.id.btn_iptal_donem);
+        btn_donemi_sec = hesap_gunu.findViewById(R.id.btn_donemi_sec);
 
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.donem_basi,
                 android.R.layout.simple_spinner_item);
@@ -357,7 +357,7 @@ public class Ayarlar1 extends AppCompatActivity {
             }
             // The backup is copied beside Wallet.db first, and replaces it below only once the
             // whole copy is there and it is an SQLite database.
-            File restored = new File(getDatabasePath("Wallet.db") + ".restore");
+            File restored = new File(getDatabasePath(DatabaseHelper.database_name) + ".restore");
             boolean copied = true;
             FileOutputStream output = null;
             try {
@@ -412,8 +412,8 @@ public class Ayarlar1 extends AppCompatActivity {
             // connection or old journal writes into the restored file.
             if (copied) {
                 myDb.close();
-                deleteDatabase("Wallet.db");
-                copied = restored.renameTo(getDatabasePath("Wallet.db"));
+                deleteDatabase(DatabaseHelper.database_name);
+                copied = restored.renameTo(getDatabasePath(DatabaseHelper.database_name));
             }
             if (!copied) {
                 restored.delete();

@@ -8,8 +8,7 @@ import java.io.File;
 public class FileProvider extends androidx.core.content.FileProvider {
 
     public Uri getDatabaseURI(Context context) {
-        // Must stay equal to DatabaseHelper.database_name, or the URI points at another file.
-        File file = context.getDatabasePath("Wallet.db");
+        File file = context.getDatabasePath(DatabaseHelper.database_name);
         return getFileUri(context, file);
     }
 
