@@ -121,11 +121,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         onCreate(db);
     }
 
-    public boolean insert_category(String type_category,String name_catogory,String def_category){
+    public boolean insert_category(String type_category,String name_category,String def_category){
         SQLiteDatabase db= this.getWritableDatabase();
         ContentValues contentValues=new ContentValues();
         contentValues.put(category_table_col2, type_category);
-        contentValues.put(category_table_col3,name_catogory);
+        contentValues.put(category_table_col3,name_category);
         contentValues.put(category_table_col4,def_category);
         long result = db.insert(category_table,null, contentValues);
         // insert returns -1 on failure, so true means a row was written. The new row id is not
@@ -265,11 +265,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.delete(expense_table,null,null);
     }
 
-    public boolean update_category(int id, String type_category, String name_catogory,String def_category) {
+    public boolean update_category(int id, String type_category, String name_category,String def_category) {
         SQLiteDatabase db= this.getWritableDatabase();
         ContentValues contentValues=new ContentValues();
         contentValues.put(category_table_col2,type_category);
-        contentValues.put(category_table_col3,name_catogory);
+        contentValues.put(category_table_col3,name_category);
         contentValues.put(category_table_col4,def_category);
         // The int id is bound as text. The INTEGER PRIMARY KEY column's affinity turns it back
         // into a number for the comparison. update returns the number of rows changed, so true
