@@ -65,7 +65,7 @@ public class GiderEkle1 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gider_ekle1);
-        Toolbar toolbar=(Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar=findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.title_activity_gider_ekle1);
         setSupportActionBar(toolbar);
 
@@ -139,18 +139,18 @@ public class GiderEkle1 extends AppCompatActivity {
 
         myDb = new DatabaseHelper(this);
 
-        et_tarih=(EditText)findViewById(R.id.et_tarih);
-        et_tutar=(EditText)findViewById(R.id.et_tutar);
-        btn_kaydet=(Button)findViewById(R.id.btn_kaydet);
-        btn_kategoriEkle=(Button)findViewById(R.id.btn_kategoriEkle);
-        sp_gelirKategori=(Spinner)findViewById(R.id.sp_gelirKategori);
-        et_aciklama=(EditText)findViewById(R.id.et_aciklama);
-        cb_tekrarla=(CheckBox)findViewById(R.id.cb_tekrarla);
-        linear_kac_ay=(LinearLayout)findViewById(R.id.linear_kac_ay);
-        sp_kac_ay=(Spinner)findViewById(R.id.sp_kac_ay);
+        et_tarih=findViewById(R.id.et_tarih);
+        et_tutar=findViewById(R.id.et_tutar);
+        btn_kaydet=findViewById(R.id.btn_kaydet);
+        btn_kategoriEkle=findViewById(R.id.btn_kategoriEkle);
+        sp_gelirKategori=findViewById(R.id.sp_gelirKategori);
+        et_aciklama=findViewById(R.id.et_aciklama);
+        cb_tekrarla=findViewById(R.id.cb_tekrarla);
+        linear_kac_ay=findViewById(R.id.linear_kac_ay);
+        sp_kac_ay=findViewById(R.id.sp_kac_ay);
 
-        rb_gelir=(RadioButton)findViewById(R.id.rb_gelir);
-        rb_alacak=(RadioButton)findViewById(R.id.rb_alacak);
+        rb_gelir=findViewById(R.id.rb_gelir);
+        rb_alacak=findViewById(R.id.rb_alacak);
 
         // State from before the category screen is restored only when returning from
         // KategoriEkle1. Any other entry starts on income.

@@ -40,10 +40,10 @@ public class KategorilerAdapter extends ArrayAdapter<String> {
         // click listeners are rebuilt each time.
         View mView = LayoutInflater.from(getContext()).inflate(layout,parent,false);
         final ViewHolder viewHolder = new ViewHolder();
-        viewHolder.tv_kategoriAd = (TextView) mView.findViewById(R.id.tv_kategoriAd);
+        viewHolder.tv_kategoriAd = mView.findViewById(R.id.tv_kategoriAd);
         viewHolder.tv_kategoriAd.setText(categories[position]);
-        viewHolder.iv_delete = (ImageView) mView.findViewById(R.id.iv_delete);
-        viewHolder.iv_edit = (ImageView) mView.findViewById(R.id.iv_edit);
+        viewHolder.iv_delete = mView.findViewById(R.id.iv_delete);
+        viewHolder.iv_edit = mView.findViewById(R.id.iv_edit);
         mView.setTag(viewHolder);
 
 
@@ -58,11 +58,11 @@ public class KategorilerAdapter extends ArrayAdapter<String> {
                 dialog_delete.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog_delete.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 dialog_delete.setContentView(R.layout.delete_category);
-                viewHolder.btn_iptalDelete = (Button) dialog_delete.findViewById(R.id.btn_iptalDelete);
-                viewHolder.btn_deleteCategory = (Button) dialog_delete.findViewById(R.id.btn_deleteCategory);
-                viewHolder.tv_deleteCategory = (TextView) dialog_delete.findViewById(R.id.tv_reset);
-                viewHolder.title_delete = (TextView) dialog_delete.findViewById(R.id.title_delete);
-                viewHolder.linear_delete = (LinearLayout) dialog_delete.findViewById(R.id.linear_delete);
+                viewHolder.btn_iptalDelete = dialog_delete.findViewById(R.id.btn_iptalDelete);
+                viewHolder.btn_deleteCategory = dialog_delete.findViewById(R.id.btn_deleteCategory);
+                viewHolder.tv_deleteCategory = dialog_delete.findViewById(R.id.tv_reset);
+                viewHolder.title_delete = dialog_delete.findViewById(R.id.title_delete);
+                viewHolder.linear_delete = dialog_delete.findViewById(R.id.linear_delete);
 
                 // silme mesajını düzenleyelim
                 viewHolder.tv_deleteCategory.setText(context.getString(R.string.are_you_sure_to_delete) + " " + categories[position] + "?\n" + context.getString(R.string.will_be_deleted_too));
@@ -144,10 +144,10 @@ public class KategorilerAdapter extends ArrayAdapter<String> {
                 update_category.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 update_category.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 update_category.setContentView(R.layout.update_category);
-                viewHolder.et_new_category = (EditText) update_category.findViewById(R.id.et_new_category);
-                viewHolder.title_update = (TextView) update_category.findViewById(R.id.title_update);
-                viewHolder.btn_updateCategory = (Button) update_category.findViewById(R.id.btn_updateCategory);
-                viewHolder.btn_iptalUpdate = (Button) update_category.findViewById(R.id.btn_iptalUpdate);
+                viewHolder.et_new_category = update_category.findViewById(R.id.et_new_category);
+                viewHolder.title_update = update_category.findViewById(R.id.title_update);
+                viewHolder.btn_updateCategory = update_category.findViewById(R.id.btn_updateCategory);
+                viewHolder.btn_iptalUpdate = update_category.findViewById(R.id.btn_iptalUpdate);
 
                 old_category = categories[position];
                 viewHolder.title_update.setText(context.getString(R.string.edit_category_name) + " (" + old_category + ")");
@@ -476,8 +476,8 @@ public class KategorilerAdapter extends ArrayAdapter<String> {
     }
 
     public void bilgileriYaz() {
-        // Mode 0 is MODE_PRIVATE; `apply()` writes in the background and returns at once.
-        SharedPreferences mSettings = getContext().getSharedPreferences("MyData", 0);
+        // `apply()` writes in the background and returns at once.
+        SharedPreferences mSettings = getContext().getSharedPreferences("MyData", Context.MODE_PRIVATE);
         SharedPreferences.Editor mEditor = mSettings.edit();
 
         mEditor.putInt("tur2", tur2);

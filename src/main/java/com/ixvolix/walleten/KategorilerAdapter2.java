@@ -67,10 +67,10 @@ public class KategorilerAdapter2 extends ArrayAdapter<String> {
         convertView = inflater.inflate(layout, parent, false);
 
         KategorilerAdapter2.ViewHolder viewHolder = new KategorilerAdapter2.ViewHolder();
-        viewHolder.tv_kategoriAd2 = (TextView) convertView.findViewById(R.id.tv_kategoriAd2);
+        viewHolder.tv_kategoriAd2 = convertView.findViewById(R.id.tv_kategoriAd2);
         viewHolder.tv_kategoriAd2.setText(categories[position]);
-        viewHolder.iv_delete = (ImageView) convertView.findViewById(R.id.iv_delete);
-        viewHolder.iv_edit = (ImageView) convertView.findViewById(R.id.iv_edit);
+        viewHolder.iv_delete = convertView.findViewById(R.id.iv_delete);
+        viewHolder.iv_edit = convertView.findViewById(R.id.iv_edit);
         convertView.setTag(viewHolder);
 
         viewHolder.iv_delete.setOnClickListener(new View.OnClickListener() {
