@@ -42,17 +42,17 @@ public class GiderEkle1 extends AppCompatActivity {
     Button btn_kaydet,btn_kategoriEkle;
     RadioButton rb_gelir,rb_alacak;
     Spinner sp_gelirKategori,sp_kac_ay;
-    String type,category,income_category;
+    String type,category,expense_category;
     int adet, sira, temp_id, tur2;
     DatabaseHelper myDb;
     DatePickerDialog datePicker;
     int y, m, d;
     String eng_month,tarih;
     int current_year,current_month,current_day;
-    Double income_amount;
-    String gelir_tipi,last_activity,def_income,last_expense_category;
+    Double expense_amount;
+    String gelir_tipi,last_activity,def_expense,last_expense_category;
     int kategori_sirasi,month_number;
-    boolean incomeIsInserted,gelir,alacak,alacakIsInserted,no_ads_mode;
+    boolean expenseIsInserted,gelir,alacak,borcIsInserted,no_ads_mode;
     String[] categories;
     int[] id;
     LinearLayout linear_kac_ay,banner;
@@ -252,10 +252,10 @@ public class GiderEkle1 extends AppCompatActivity {
         // last_expense_category is absent, kategori_sirasi keeps its previous value, 0 on a fresh
         // instance. On duplicates, the last match wins.
         if(last_activity.equals("KategoriEkle1")) {
-            int gecici;
-            for (gecici = 0; gecici < sira; gecici++) {
-                if (categories[gecici].equals(last_expense_category)) {
-                    kategori_sirasi = gecici;
+            int i;
+            for (i = 0; i < sira; i++) {
+                if (categories[i].equals(last_expense_category)) {
+                    kategori_sirasi = i;
                 }
             }
         }
@@ -405,7 +405,7 @@ public class GiderEkle1 extends AppCompatActivity {
             }
         });
 
-        add_income();
+        add_expense();
     }
 
     @Override
@@ -421,7 +421,7 @@ public class GiderEkle1 extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    public void add_income() {
+    public void add_expense() {
 
         if(last_activity.equals("KategoriEkle1")){
 
@@ -440,12 +440,12 @@ public class GiderEkle1 extends AppCompatActivity {
                 ((TextView)parent.getChildAt(0)).setTypeface(Typeface.DEFAULT_BOLD);
                 // The position indexes the sorted categories array, the same order the adapter
                 // shows.
-                income_category=categories[position];
+                expense_category=categories[position];
             }
 
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
-                income_category=categories[0];
+                expense_category=categories[0];
             }
         });
 
@@ -480,12 +480,12 @@ public class GiderEkle1 extends AppCompatActivity {
                 }
                 else{
                     try {
-                        income_amount=Double.parseDouble(et_tutar.getText().toString());
+                        expense_amount=Double.parseDouble(et_tutar.getText().toString());
                     } catch (NumberFormatException e) {
-                        income_amount=0.0;   // no number, such as a lone ".": refused below
+                        expense_amount=0.0;   // no number, such as a lone ".": refused below
                     }
 
-                    if(income_amount==0){
+                    if(expense_amount==0){
                         AlertDialog.Builder alert = new AlertDialog.Builder(GiderEkle1.this);
                         alert.setTitle(R.string.there_is_no_expense_amount);
                         alert.setIcon(R.drawable.red_warning_icon);
@@ -500,10 +500,10 @@ public class GiderEkle1 extends AppCompatActivity {
                     else{
                         // An empty description is stored as "".
                         if(et_aciklama.length()==0){
-                            def_income = "";
+                            def_expense = "";
                         }
                         else{
-                            def_income = et_aciklama.getText().toString();
+                            def_expense = et_aciklama.getText().toString();
                         }
 
                         // alacak is true when the user picked the debt option or a future date. In
@@ -513,7 +513,7 @@ public class GiderEkle1 extends AppCompatActivity {
 
                             if(!repeat){
 
-                                alacakIsInserted = myDb.insert_borc(d, m, y, income_category, income_amount,def_income);
+                                borcIsInserted = myDb.insert_borc(d, m, y, expense_category, expense_amount,def_expense);
 
                                 // Cleared after saving so a later save in this instance does not
                                 // reuse the debt choice.
@@ -555,7 +555,7 @@ public class GiderEkle1 extends AppCompatActivity {
                                     repeat_month[i]=c.get(Calendar.MONTH)+1;
                                     repeat_year[i]=c.get(Calendar.YEAR);
 
-                                    alacakIsInserted = myDb.insert_borc(repeat_day[i], repeat_month[i], repeat_year[i], income_category, income_amount,def_income);
+                                    borcIsInserted = myDb.insert_borc(repeat_day[i], repeat_month[i], repeat_year[i], expense_category, expense_amount,def_expense);
 
                                     alacak=false;
 
@@ -572,7 +572,7 @@ public class GiderEkle1 extends AppCompatActivity {
                             }
                         }
                         else if(!repeat){
-                            incomeIsInserted = myDb.insert_expense(d, m, y, income_category, income_amount,def_income);
+                            expenseIsInserted = myDb.insert_expense(d, m, y, expense_category, expense_amount,def_expense);
 
                             Toast.makeText(GiderEkle1.this, R.string.expense_inserted, Toast.LENGTH_SHORT).show();
 
@@ -610,15 +610,15 @@ public class GiderEkle1 extends AppCompatActivity {
 
                                 // Past or current dates become expenses, future ones become debts
                                 if(repeat_year[i]<current_year){
-                                    incomeIsInserted = myDb.insert_expense(repeat_day[i], repeat_month[i], repeat_year[i], income_category, income_amount,def_income);
+                                    expenseIsInserted = myDb.insert_expense(repeat_day[i], repeat_month[i], repeat_year[i], expense_category, expense_amount,def_expense);
                                 }
                                 else if(repeat_year[i]==current_year && repeat_month[i]<(current_month+1)){
-                                    incomeIsInserted = myDb.insert_expense(repeat_day[i], repeat_month[i], repeat_year[i], income_category, income_amount,def_income);
+                                    expenseIsInserted = myDb.insert_expense(repeat_day[i], repeat_month[i], repeat_year[i], expense_category, expense_amount,def_expense);
                                 }
                                 else if (repeat_year[i]==current_year && repeat_month[i] == (current_month+1) && repeat_day[i] <= current_day) {
-                                    incomeIsInserted = myDb.insert_expense(repeat_day[i], repeat_month[i], repeat_year[i], income_category, income_amount,def_income);
+                                    expenseIsInserted = myDb.insert_expense(repeat_day[i], repeat_month[i], repeat_year[i], expense_category, expense_amount,def_expense);
                                 } else {
-                                    alacakIsInserted = myDb.insert_borc(repeat_day[i], repeat_month[i], repeat_year[i], income_category, income_amount,def_income);
+                                    borcIsInserted = myDb.insert_borc(repeat_day[i], repeat_month[i], repeat_year[i], expense_category, expense_amount,def_expense);
                                 }
 
                                 alacak=false;

@@ -33,9 +33,9 @@ public class KategorilerAdapter2 extends ArrayAdapter<String> {
     Handler handler;
     int sira, sira2, layout;
     int to_be_updated_id, to_be_deleted_id;
-    int temp_gun_gelir, temp_ay_gelir, temp_yil_gelir, temp_gun_alacak, temp_ay_alacak, temp_yil_alacak;
+    int temp_gun_gider, temp_ay_gider, temp_yil_gider, temp_gun_borc, temp_ay_borc, temp_yil_borc;
     int id, id2, id3;
-    double temp_amount, temp_alacak;
+    double temp_amount, temp_borc;
     String type, category, category2, category3, new_category;
     String[] id_real, id_real2, id_real3;
     String old_category;
@@ -44,7 +44,7 @@ public class KategorilerAdapter2 extends ArrayAdapter<String> {
     boolean kategori_kontrol, categoryIsUpdated;
     String kategori_tipi = "Expense";
     int tur2 = 2;
-    double[] income_amount, alacak_amount;
+    double[] expense_amount, borc_amount;
     String[] def_borc;
     DatabaseHelper myDb;
 
@@ -218,7 +218,7 @@ public class KategorilerAdapter2 extends ArrayAdapter<String> {
                                 for (int i = 0; i < sira ; i++) {
                                     if (categories2[i].equals(old_category)){
                                         myDb.update_expenses(Integer.parseInt(id_real2[i]), dg[i], mg[i], yg[i],
-                                                new_category, income_amount[i], def_borc[i]);
+                                                new_category, expense_amount[i], def_borc[i]);
                                     }
                                 }
 
@@ -228,7 +228,7 @@ public class KategorilerAdapter2 extends ArrayAdapter<String> {
                                 for (int i = 0; i < sira2 ; i++) {
                                     if (categories3[i].equals(old_category)){
                                         myDb.update_borc(Integer.parseInt(id_real3[i]), da[i], ma[i], ya[i]
-                                                , new_category, alacak_amount[i], def_borc[i]);
+                                                , new_category, borc_amount[i], def_borc[i]);
                                     }
                                 }
 
@@ -311,7 +311,7 @@ public class KategorilerAdapter2 extends ArrayAdapter<String> {
 
         categories2 = new String[sira];
         id_real2 = new String[sira];
-        income_amount = new double[sira];
+        expense_amount = new double[sira];
         dg = new int[sira];
         mg = new int[sira];
         yg = new int[sira];
@@ -323,18 +323,18 @@ public class KategorilerAdapter2 extends ArrayAdapter<String> {
         while (c2.moveToNext()) {
             category2 = c2.getString(4);
             id2 = c2.getInt(0);
-            temp_gun_gelir = c2.getInt(1);
-            temp_ay_gelir = c2.getInt(2);
-            temp_yil_gelir = c2.getInt(3);
+            temp_gun_gider = c2.getInt(1);
+            temp_ay_gider = c2.getInt(2);
+            temp_yil_gider = c2.getInt(3);
             temp_amount = c2.getDouble(5);
             temp_def = c2.getString(6);
             sira += 1;
             categories2[sira - 1] = category2;
             id_real2[sira - 1] = String.valueOf(id2);
-            income_amount[sira - 1] = temp_amount;
-            dg[sira - 1] = temp_gun_gelir;
-            mg[sira - 1] = temp_ay_gelir;
-            yg[sira - 1] = temp_yil_gelir;
+            expense_amount[sira - 1] = temp_amount;
+            dg[sira - 1] = temp_gun_gider;
+            mg[sira - 1] = temp_ay_gider;
+            yg[sira - 1] = temp_yil_gider;
             def_borc[sira - 1] = temp_def;
         }
         c2.close();
@@ -356,7 +356,7 @@ public class KategorilerAdapter2 extends ArrayAdapter<String> {
 
         categories3 = new String[sira2];
         id_real3 = new String[sira2];
-        alacak_amount = new double[sira2];
+        borc_amount = new double[sira2];
         da = new int[sira2];
         ma = new int[sira2];
         ya = new int[sira2];
@@ -368,18 +368,18 @@ public class KategorilerAdapter2 extends ArrayAdapter<String> {
         while (c2.moveToNext()) {
             category3 = c2.getString(4);
             id3 = c2.getInt(0);
-            temp_gun_alacak = c2.getInt(1);
-            temp_ay_alacak = c2.getInt(2);
-            temp_yil_alacak = c2.getInt(3);
-            temp_alacak = c2.getDouble(5);
+            temp_gun_borc = c2.getInt(1);
+            temp_ay_borc = c2.getInt(2);
+            temp_yil_borc = c2.getInt(3);
+            temp_borc = c2.getDouble(5);
             temp_def = c2.getString(6);
             sira2 += 1;
             categories3[sira2 - 1] = category3;
             id_real3[sira2 - 1] = String.valueOf(id3);
-            alacak_amount[sira2 - 1] = temp_alacak;
-            da[sira2 - 1] = temp_gun_alacak;
-            ma[sira2 - 1] = temp_ay_alacak;
-            ya[sira2 - 1] = temp_yil_alacak;
+            borc_amount[sira2 - 1] = temp_borc;
+            da[sira2 - 1] = temp_gun_borc;
+            ma[sira2 - 1] = temp_ay_borc;
+            ya[sira2 - 1] = temp_yil_borc;
             def_borc[sira2 - 1] = temp_def;
         }
         c2.close();
@@ -390,9 +390,9 @@ public class KategorilerAdapter2 extends ArrayAdapter<String> {
      * runs before Kategoriler is restarted.
      */
     public void bilgileriYaz (){
-        SharedPreferences sharedPref2 =
+        SharedPreferences sharedPref =
                 getContext().getSharedPreferences("MyData", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = sharedPref2.edit();
+        SharedPreferences.Editor editor = sharedPref.edit();
         editor.putInt("tur2",tur2);
         editor.apply();
     }
