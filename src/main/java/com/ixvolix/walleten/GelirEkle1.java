@@ -634,18 +634,18 @@ public class GelirEkle1 extends AppCompatActivity {
 
 
         sira = 0;
-        Cursor d = myDb.get_category_styles();
-        while (d.moveToNext()) {
-            temp_id = d.getInt(0);
-            type = d.getString(1);
-            category = d.getString(2);
+        Cursor c1 = myDb.get_category_styles();
+        while (c1.moveToNext()) {
+            temp_id = c1.getInt(0);
+            type = c1.getString(1);
+            category = c1.getString(2);
             if (type.equals("Income")) {
                 sira++;
                 categories[sira-1] = category;
                 id[sira-1] = temp_id;
             }
         }
-        d.close();
+        c1.close();
 
         // Only categories is sorted. The spinner and the kategori_sirasi search both index this
         // sorted array.

@@ -51,7 +51,7 @@ public class KategoriEkle1 extends AppCompatActivity {
     boolean no_ads_mode;
 
     DatabaseHelper myDb;
-    boolean incomeIsInserted, insert=true, insert2=true;
+    boolean categoryIsInserted, insert=true, insert2=true;
     String[] categories,categories2;
     int adet,adet2,sira;
     String category,type,category2,type2;
@@ -188,7 +188,7 @@ public class KategoriEkle1 extends AppCompatActivity {
                                 if (insert) {
 
                                     //******* Tabloya Kategori Ekleme Başlangıç *********************************************************************************************************************
-                                    incomeIsInserted = myDb.insert_category(kategori_tur, kategori_ad, kategori_aciklama);
+                                    categoryIsInserted = myDb.insert_category(kategori_tur, kategori_ad, kategori_aciklama);
 
                                     // Only the field for the chosen type changes here.
                                     // bilgileriYaz writes both category keys with whatever their
@@ -229,7 +229,7 @@ public class KategoriEkle1 extends AppCompatActivity {
                                 if (insert2) {
 
                                     //******* Tabloya Kategori Ekleme Başlangıç *********************************************************************************************************************
-                                    incomeIsInserted = myDb.insert_category(kategori_tur, kategori_ad, kategori_aciklama);
+                                    categoryIsInserted = myDb.insert_category(kategori_tur, kategori_ad, kategori_aciklama);
 
                                     last_expense_category = kategori_ad;
                                     bilgileriYaz();
@@ -256,7 +256,7 @@ public class KategoriEkle1 extends AppCompatActivity {
 
                             // On success the field is cleared, and the user is sent back to the
                             // screen recorded in last_activity. Each branch finishes this screen.
-                            if (incomeIsInserted) {
+                            if (categoryIsInserted) {
 
                                 //**** Kategori girişi başarılı olursa ****
                                 et_ad.setText(""); // yeni bir kategori için yazıyı siliyoruz.

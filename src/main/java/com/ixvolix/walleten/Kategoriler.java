@@ -135,9 +135,9 @@ public class Kategoriler extends AppCompatActivity {
                         // bilgileriYaz runs before startActivity. KategoriEkle1 then finds
                         // last_activity set to "Kategoriler1" and tur2 matching the visible tab,
                         // and comes back here after an insert.
-                        Intent intent1 = new Intent(getApplicationContext(), KategoriEkle1.class);
+                        Intent intent = new Intent(getApplicationContext(), KategoriEkle1.class);
                         bilgileriYaz();
-                        startActivity(intent1);
+                        startActivity(intent);
                         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                         finish();
 
@@ -276,8 +276,8 @@ public class Kategoriler extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Back always leads to Ayarlar1, whatever last_activity holds.
-        Intent intent9 = new Intent(getApplicationContext(),Ayarlar1.class);
-        startActivity(intent9);
+        Intent intent = new Intent(getApplicationContext(),Ayarlar1.class);
+        startActivity(intent);
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         finish();
     }
@@ -288,8 +288,8 @@ public class Kategoriler extends AppCompatActivity {
 
         if(item.getItemId() == android.R.id.home) {
 
-                Intent intent9 = new Intent(getApplicationContext(), Ayarlar1.class);
-                startActivity(intent9);
+                Intent intent = new Intent(getApplicationContext(), Ayarlar1.class);
+                startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 finish();
 
