@@ -57,7 +57,7 @@ public class GelirDetay extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gelir_detay);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         // This runs before the banner check because no_ads_mode is read from preferences here.
         bilgileriAl();
@@ -65,9 +65,9 @@ public class GelirDetay extends AppCompatActivity {
             banner=(LinearLayout)findViewById(R.id.banner);
             load_banner();}
 
-        tv_title=(TextView)findViewById(R.id.tv_title);
-        lst_dokum=(ListView)findViewById(R.id.lst_dokum);
-        tv_tutar=(TextView)findViewById(R.id.tv_tutar);
+        tv_title=findViewById(R.id.tv_title);
+        lst_dokum=findViewById(R.id.lst_dokum);
+        tv_tutar=findViewById(R.id.tv_tutar);
 
         // The helper must exist before sum_income_categories reads from it.
         myDb=new DatabaseHelper(this);

@@ -200,18 +200,18 @@ public class GelirDetayAdapter extends BaseAdapter {
         });
 
         ivUpdate.setOnClickListener(v -> {
-            final Dialog update_alacak = new Dialog(context);
-            update_alacak.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            update_alacak.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-            update_alacak.setContentView(R.layout.update_gelir);
+            final Dialog update_gelir = new Dialog(context);
+            update_gelir.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            update_gelir.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+            update_gelir.setContentView(R.layout.update_gelir);
 
-            et_tarih = update_alacak.findViewById(R.id.et_tarih);
-            et_tutar = update_alacak.findViewById(R.id.et_tutar);
-            sp_kategori = update_alacak.findViewById(R.id.sp_kategori);
-            et_aciklama = update_alacak.findViewById(R.id.et_aciklama);
-            btn_iptal_update = update_alacak.findViewById(R.id.btn_iptal_update);
-            btn_update_alacak = update_alacak.findViewById(R.id.btn_update_alacak);
-            update_alacak.show();
+            et_tarih = update_gelir.findViewById(R.id.et_tarih);
+            et_tutar = update_gelir.findViewById(R.id.et_tutar);
+            sp_kategori = update_gelir.findViewById(R.id.sp_kategori);
+            et_aciklama = update_gelir.findViewById(R.id.et_aciklama);
+            btn_iptal_update = update_gelir.findViewById(R.id.btn_iptal_update);
+            btn_update_alacak = update_gelir.findViewById(R.id.btn_update_alacak);
+            update_gelir.show();
 
             if (month[position] == 1) {
                 eng_month_update = context.getString(R.string.jan);
@@ -358,7 +358,7 @@ public class GelirDetayAdapter extends BaseAdapter {
             btn_iptal_update.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    update_alacak.dismiss();
+                    update_gelir.dismiss();
                 }
             });
 
@@ -432,9 +432,8 @@ public class GelirDetayAdapter extends BaseAdapter {
     }
 
     public void bilgileriAl() {
-        // Mode 0 is MODE_PRIVATE. This reads the "category" key that GelirlerAdapter.bilgileriYaz
-        // writes.
-        SharedPreferences prefs = context.getSharedPreferences("MyData", 0);
+        // This reads the "category" key that GelirlerAdapter.bilgileriYaz writes.
+        SharedPreferences prefs = context.getSharedPreferences("MyData", Context.MODE_PRIVATE);
         // The current value is the fallback, so a missing key leaves category_name as it was (null
         // the first time).
         category_name = prefs.getString("category", category_name);

@@ -152,14 +152,14 @@ public class GiderDetay extends AppCompatActivity {
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
-        sum_income_categories(ilk_gun, ilk_ay, ilk_yil, son_gun, son_ay, son_yil);
+        sum_expense_categories(ilk_gun, ilk_ay, ilk_yil, son_gun, son_ay, son_yil);
         // Redisplays amount, now the sum from the second pass.
         tv_tutar.setText(df.format(amount));
     }
 
     public void bilgileriAl() {
-        // Mode 0 is private to the app. Every missing date key reads as 0.
-        SharedPreferences prefs = getSharedPreferences("MyData", 0);
+        // Every missing date key reads as 0.
+        SharedPreferences prefs = getSharedPreferences("MyData", MODE_PRIVATE);
         ilk_gun = prefs.getInt("detay_ilk_gun", 0);
         ilk_ay = prefs.getInt("detay_ilk_ay", 0);
         ilk_yil = prefs.getInt("detay_ilk_yil", 0);
@@ -179,15 +179,15 @@ public class GiderDetay extends AppCompatActivity {
      * year. An entry on month 3 day 20 passes both checks; one on month 4 day 11 fails the end
      * check.
      */
-    public void sum_income_categories(int gun1, int ay1, int yil1, int gun2, int ay2, int yil2) {
+    public void sum_expense_categories(int gun1, int ay1, int yil1, int gun2, int ay2, int yil2) {
         // first pass: count matching expenses in the date range
         sira = 0;
-        Cursor dum = myDb.get_expenses();
-        while(dum.moveToNext()) {
-            temp_day = dum.getInt(1);
-            temp_month = dum.getInt(2);
-            temp_year = dum.getInt(3);
-            cat = dum.getString(4);
+        Cursor expenses = myDb.get_expenses();
+        while(expenses.moveToNext()) {
+            temp_day = expenses.getInt(1);
+            temp_month = expenses.getInt(2);
+            temp_year = expenses.getInt(3);
+            cat = expenses.getString(4);
             ilk_kontrol = false;
             son_kontrol = false;
             if(temp_year > yil1)
@@ -206,7 +206,7 @@ public class GiderDetay extends AppCompatActivity {
             if (cat.equals(category_name) && ilk_kontrol && son_kontrol)
                 sira++;
         }
-        dum.close();
+        expenses.close();
         day = new int[sira];
         id = new int[sira];
         month = new int[sira];

@@ -113,11 +113,11 @@ public class GiderDetayAdapter extends BaseAdapter {
 
         rowView = inflater.inflate(R.layout.gider_detay_layout, parent, false);
 
-        TextView tv_tarih = (TextView) rowView.findViewById(R.id.tv_tarih);
-        TextView tv_tutar= (TextView) rowView.findViewById(R.id.tv_tutar);
-        TextView tv_def= (TextView) rowView.findViewById(R.id.tv_def);
-        ImageView iv_update = (ImageView) rowView.findViewById(R.id.iv_update);
-        ImageView iv_delete = (ImageView) rowView.findViewById(R.id.iv_delete);
+        TextView tv_tarih = rowView.findViewById(R.id.tv_tarih);
+        TextView tv_tutar= rowView.findViewById(R.id.tv_tutar);
+        TextView tv_def= rowView.findViewById(R.id.tv_def);
+        ImageView iv_update = rowView.findViewById(R.id.iv_update);
+        ImageView iv_delete = rowView.findViewById(R.id.iv_delete);
 
 
         // Stored months are 1-based (1 is January). A value outside 1..12 leaves eng_month as it
@@ -160,16 +160,16 @@ public class GiderDetayAdapter extends BaseAdapter {
         iv_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final Dialog delete_income = new Dialog(context);
-                delete_income.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                Window window = delete_income.getWindow();
+                final Dialog delete_expense = new Dialog(context);
+                delete_expense.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                Window window = delete_expense.getWindow();
                 window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-                delete_income.setContentView(R.layout.delete_expense);
-                delete_income.show();
+                delete_expense.setContentView(R.layout.delete_expense);
+                delete_expense.show();
 
-                tv_delete_income = (TextView) delete_income.findViewById(R.id.tv_delete_income);
-                btn_delete_income = (Button) delete_income.findViewById(R.id.btn_delete_income);
-                btn_iptal_delete = (Button) delete_income.findViewById(R.id.btn_iptal_delete);
+                tv_delete_income = delete_expense.findViewById(R.id.tv_delete_income);
+                btn_delete_income = delete_expense.findViewById(R.id.btn_delete_income);
+                btn_iptal_delete = delete_expense.findViewById(R.id.btn_iptal_delete);
 
                 if (month[position] == 1){
                     eng_month = context.getString(R.string.jan);
@@ -204,7 +204,7 @@ public class GiderDetayAdapter extends BaseAdapter {
                 btn_iptal_delete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        delete_income.dismiss();
+                        delete_expense.dismiss();
 
                     }
                 });
@@ -229,20 +229,20 @@ public class GiderDetayAdapter extends BaseAdapter {
         iv_update.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final Dialog update_alacak = new Dialog(context);
-                update_alacak.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                Window window = update_alacak.getWindow();
+                final Dialog update_gider = new Dialog(context);
+                update_gider.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                Window window = update_gider.getWindow();
                 window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-                update_alacak.setContentView(R.layout.update_gider);
+                update_gider.setContentView(R.layout.update_gider);
 
-                et_tarih = (EditText) update_alacak.findViewById(R.id.et_tarih);
-                et_tutar = (EditText) update_alacak.findViewById(R.id.et_tutar);
-                sp_kategori = (Spinner) update_alacak.findViewById(R.id.sp_kategori);
-                et_aciklama = (EditText) update_alacak.findViewById(R.id.et_aciklama);
-                btn_iptal_update = (Button) update_alacak.findViewById(R.id.btn_iptal_update);
-                btn_update_alacak = (Button) update_alacak.findViewById(R.id.btn_update_alacak);
+                et_tarih = update_gider.findViewById(R.id.et_tarih);
+                et_tutar = update_gider.findViewById(R.id.et_tutar);
+                sp_kategori = update_gider.findViewById(R.id.sp_kategori);
+                et_aciklama = update_gider.findViewById(R.id.et_aciklama);
+                btn_iptal_update = update_gider.findViewById(R.id.btn_iptal_update);
+                btn_update_alacak = update_gider.findViewById(R.id.btn_update_alacak);
 
-                update_alacak.show();
+                update_gider.show();
 
                 if (month[position] == 1){
                     eng_month_update = context.getString(R.string.jan);
@@ -395,7 +395,7 @@ public class GiderDetayAdapter extends BaseAdapter {
                 btn_iptal_update.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        update_alacak.dismiss();
+                        update_gider.dismiss();
 
                     }
                 });
@@ -481,11 +481,11 @@ public class GiderDetayAdapter extends BaseAdapter {
     }
 
     /**
-     * Preferences file "MyData" in mode 0, the same file GiderlerAdapter.bilgileriYaz writes.
+     * Preferences file "MyData" in private mode, the same file GiderlerAdapter.bilgileriYaz writes.
      */
     public void bilgileriAl() {
-        SharedPreferences PREFS = context.getSharedPreferences("MyData", 0);
-        category_name = PREFS.getString("category2", category_name);
+        SharedPreferences prefs = context.getSharedPreferences("MyData", Context.MODE_PRIVATE);
+        category_name = prefs.getString("category2", category_name);
     }
 
 }

@@ -61,10 +61,10 @@ public class GiderlerAdapter extends BaseAdapter {
         // Reuses the income row layout and its view ids.
         rowView = inflater.inflate(R.layout.gelirler_layout, parent, false);
 
-        TextView tv_gelirKate= (TextView) rowView.findViewById(R.id.tv_gelirKate);
-        TextView tv_gelirTutar= (TextView) rowView.findViewById(R.id.tv_gelirTutar);
-        TextView tv_gelirYuzde= (TextView) rowView.findViewById(R.id.tv_gelirYuzde);
-        LinearLayout row_gelirler = (LinearLayout) rowView.findViewById(R.id.row_gelirler);
+        TextView tv_gelirKate= rowView.findViewById(R.id.tv_gelirKate);
+        TextView tv_gelirTutar= rowView.findViewById(R.id.tv_gelirTutar);
+        TextView tv_gelirYuzde= rowView.findViewById(R.id.tv_gelirYuzde);
+        LinearLayout row_gelirler = rowView.findViewById(R.id.row_gelirler);
 
         tv_gelirKate.setText(categories[position]);
         tv_gelirTutar.setText(df.format(category_amount[position]));
@@ -90,10 +90,10 @@ public class GiderlerAdapter extends BaseAdapter {
     }
 
     /**
-     * Stores the tapped category under "category2" in preferences file "MyData" (mode 0).
+     * Stores the tapped category under "category2" in preferences file "MyData" (private mode).
      */
     public void bilgileriYaz() {
-        SharedPreferences.Editor editor = context.getSharedPreferences("MyData", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("MyData", Context.MODE_PRIVATE).edit();
         editor.putString("category2", category);
         editor.apply();
     }
