@@ -690,14 +690,14 @@ public class AlacakAdapter extends BaseAdapter {
     }
     /**
      * Fills categories2 with the names of "Income" categories, sorted case-insensitively, and
-     * leaves sira equal to its length. Column 1 of get_category_styles holds the type and column 2
+     * leaves sira equal to its length. Column 1 of get_categories holds the type and column 2
      * the name. A null type throws NullPointerException at equals.
      */
     public void get_categories(){
         sira = 0;
         // The first pass only counts rows so the array can be sized. The second query fills it in
         // the same order.
-        Cursor res = myDb.get_category_styles();
+        Cursor res = myDb.get_categories();
         while (res.moveToNext()) {
             type = res.getString(1);
             if (type.equals("Income")){
@@ -708,7 +708,7 @@ public class AlacakAdapter extends BaseAdapter {
         // With no Income categories the array is empty and the spinner has no entries.
         categories2 = new String[sira];
         sira = 0;
-        Cursor res1 = myDb.get_category_styles();
+        Cursor res1 = myDb.get_categories();
         while (res1.moveToNext()) {
             type = res1.getString(1);
             category = res1.getString(2);

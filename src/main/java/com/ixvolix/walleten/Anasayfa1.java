@@ -1751,7 +1751,7 @@ public class Anasayfa1 extends AppCompatActivity {
     }
 
     /**
-     * Builds the gelirler list. The first pass over get_category_styles counts rows whose type
+     * Builds the gelirler list. The first pass over get_categories counts rows whose type
      * (column 1) equals exactly "Income" to size the arrays. The second pass fills in the names
      * (column 2) in that order. A name listed twice gets each matching row added to both entries.
      * Categories whose total is not above 0 are dropped, so a period with no income gives an empty
@@ -1759,7 +1759,7 @@ public class Anasayfa1 extends AppCompatActivity {
      */
     public void sum_income_categories(int ilk_gunu,int ilk_ayi, int ilk_yili, int son_gunu, int son_ayi, int son_yili){
         sira = 0;
-        Cursor c = myDb.get_category_styles();
+        Cursor c = myDb.get_categories();
         while (c.moveToNext()) {
             type = c.getString(1);
             if (type.equals("Income")) {
@@ -1778,7 +1778,7 @@ public class Anasayfa1 extends AppCompatActivity {
         }
 
         sira =0;
-        Cursor c2 = myDb.get_category_styles();
+        Cursor c2 = myDb.get_categories();
         while (c2.moveToNext()) {
             type = c2.getString(1);
             category = c2.getString(2);
@@ -1898,7 +1898,7 @@ public class Anasayfa1 extends AppCompatActivity {
      */
     public void sum_expense_categories(int ilk_gunu,int ilk_ayi, int ilk_yili, int son_gunu, int son_ayi, int son_yili){
         sira = 0;
-        Cursor c = myDb.get_category_styles();
+        Cursor c = myDb.get_categories();
         while (c.moveToNext()) {
             type = c.getString(1);
             if (type.equals("Expense")) {
@@ -1917,7 +1917,7 @@ public class Anasayfa1 extends AppCompatActivity {
         }
 
         sira =0;
-        Cursor c2 = myDb.get_category_styles();
+        Cursor c2 = myDb.get_categories();
         while (c2.moveToNext()) {
             type = c2.getString(1);
             category = c2.getString(2);

@@ -749,7 +749,7 @@ public class BorcAdapter extends BaseAdapter  {
 
         sira=0;
 
-        Cursor res=myDb.get_category_styles();
+        Cursor res=myDb.get_categories();
         // Column 1 holds the type, and only the exact text "Expense" counts.
         while (res.moveToNext()) {
             type=res.getString(1);
@@ -763,7 +763,7 @@ public class BorcAdapter extends BaseAdapter  {
         sira=0;
         // This second query must return the same rows as the first, or the array size will not
         // match the number of rows written.
-        Cursor res1=myDb.get_category_styles();
+        Cursor res1=myDb.get_categories();
         while (res1.moveToNext()) {
             type=res1.getString(1);
             category=res1.getString(2);

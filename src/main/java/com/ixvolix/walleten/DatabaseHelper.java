@@ -210,7 +210,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return db.rawQuery("select * from " + income_table,null);
     }
 
-    public Cursor get_category_styles() {
+    public Cursor get_categories() {
         SQLiteDatabase db= this.getWritableDatabase();
         return db.rawQuery("select * from " + category_table,null);
     }

@@ -403,7 +403,7 @@ public class GelirDetayAdapter extends BaseAdapter {
         // Two passes: the first only counts "Income" rows to size the array, the second fills it.
         // Both queries must return the same rows, or the fill pass overruns or leaves null slots.
         sira = 0;
-        Cursor res3 = myDb.get_category_styles();
+        Cursor res3 = myDb.get_categories();
         while (res3.moveToNext()) {
             // Column 1 is the type and column 2 the category name. Only the exact string "Income"
             // matches.
@@ -416,7 +416,7 @@ public class GelirDetayAdapter extends BaseAdapter {
         res3.close();
         categories2 = new String[sira];
         sira = 0;
-        Cursor res4 = myDb.get_category_styles();
+        Cursor res4 = myDb.get_categories();
         while (res4.moveToNext()) {
             type = res4.getString(1);
             category = res4.getString(2);

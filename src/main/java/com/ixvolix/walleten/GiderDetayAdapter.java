@@ -446,14 +446,14 @@ public class GiderDetayAdapter extends BaseAdapter {
     }
 
     /**
-     * Makes two passes over get_category_styles(). The first counts rows whose column 1 is exactly
+     * Makes two passes over get_categories(). The first counts rows whose column 1 is exactly
      * "Expense" so the array can be sized exactly; the second fills it from column 2. No matching
      * rows gives a zero-length array.
      */
     public void get_categories() {
 
         sira = 0;
-        Cursor c2 = myDb.get_category_styles();
+        Cursor c2 = myDb.get_categories();
         while(c2.moveToNext()){
             type = c2.getString(1);
             if (type.equals("Expense")) sira++;
@@ -463,7 +463,7 @@ public class GiderDetayAdapter extends BaseAdapter {
         categories2 = new String[sira];
 
         sira = 0;
-        Cursor c3 = myDb.get_category_styles();
+        Cursor c3 = myDb.get_categories();
         while(c3.moveToNext()) {
             type = c3.getString(1);
             category = c3.getString(2);

@@ -644,7 +644,7 @@ public class GiderEkle1 extends AppCompatActivity {
      */
     public void get_categories(){
         sira=0;
-        Cursor c = myDb.get_category_styles();
+        Cursor c = myDb.get_categories();
         while (c.moveToNext()) {
             type = c.getString(1);
             category = c.getString(2);
@@ -663,7 +663,7 @@ public class GiderEkle1 extends AppCompatActivity {
 
         sira=0;
 
-        Cursor c1= myDb.get_category_styles();
+        Cursor c1= myDb.get_categories();
         while (c1.moveToNext()) {
             temp_id = c1.getInt(0);
             type = c1.getString(1);

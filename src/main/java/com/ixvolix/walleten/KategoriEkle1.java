@@ -331,7 +331,7 @@ public class KategoriEkle1 extends AppCompatActivity {
     }
 
     /**
-     * Loads the income names in two passes over get_category_styles. The first pass counts rows
+     * Loads the income names in two passes over get_categories. The first pass counts rows
      * whose column 1 is "Income" to size the array. The second fills it with column 2 in cursor
      * order. adet keeps the count that the duplicate loop uses. Example: rows Income/Salary,
      * Expense/Rent and Income/Gift give adet 2 and categories {"Salary","Gift"}.
@@ -340,7 +340,7 @@ public class KategoriEkle1 extends AppCompatActivity {
 
         sira=0;
 
-        Cursor res1 = myDb.get_category_styles();
+        Cursor res1 = myDb.get_categories();
 
         while (res1.moveToNext()) {
             type = res1.getString(1);
@@ -353,7 +353,7 @@ public class KategoriEkle1 extends AppCompatActivity {
         adet=sira;
         sira=0;
 
-        Cursor res2 = myDb.get_category_styles();
+        Cursor res2 = myDb.get_categories();
 
         while (res2.moveToNext()) {
             type = res2.getString(1);
@@ -372,7 +372,7 @@ public class KategoriEkle1 extends AppCompatActivity {
 
         sira=0;
 
-        Cursor res1 = myDb.get_category_styles();
+        Cursor res1 = myDb.get_categories();
 
         while (res1.moveToNext()) {
             type2 = res1.getString(1);
@@ -385,7 +385,7 @@ public class KategoriEkle1 extends AppCompatActivity {
         adet2=sira;
         sira=0;
 
-        Cursor res2 = myDb.get_category_styles();
+        Cursor res2 = myDb.get_categories();
 
         while (res2.moveToNext()) {
             type2 = res2.getString(1);

@@ -202,14 +202,14 @@ public class Kategoriler extends AppCompatActivity {
     }
 
     /**
-     * Two passes over get_category_styles. The first counts the "Income" rows (column 1) to size
+     * Two passes over get_categories. The first counts the "Income" rows (column 1) to size
      * the array, and the second copies their names (column 2).
      */
     public void get_income_categories() {
 
         sira=0;
 
-        Cursor res1 = myDb.get_category_styles();
+        Cursor res1 = myDb.get_categories();
 
         while (res1.moveToNext()) {
             type = res1.getString(1);
@@ -223,7 +223,7 @@ public class Kategoriler extends AppCompatActivity {
         categories=new String[sira];
         sira=0;
 
-        Cursor res2 = myDb.get_category_styles();
+        Cursor res2 = myDb.get_categories();
 
         while (res2.moveToNext()) {
             type = res2.getString(1);
@@ -245,7 +245,7 @@ public class Kategoriler extends AppCompatActivity {
 
         sira=0;
 
-        Cursor res1 = myDb.get_category_styles();
+        Cursor res1 = myDb.get_categories();
 
         while (res1.moveToNext()) {
             type = res1.getString(1);
@@ -257,7 +257,7 @@ public class Kategoriler extends AppCompatActivity {
         categories=new String[sira];
         sira=0;
 
-        Cursor res2 = myDb.get_category_styles();
+        Cursor res2 = myDb.get_categories();
 
         while (res2.moveToNext()) {
             type = res2.getString(1);

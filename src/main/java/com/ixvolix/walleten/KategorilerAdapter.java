@@ -333,7 +333,7 @@ public class KategorilerAdapter extends ArrayAdapter<String> {
         // önce kaç gelir kategorisi olduğunu anlamak için verileri al
         sira = 0;
         // Columns used: 0 is the id, 1 is the type, 2 is the name.
-        Cursor cursor = myDb.get_category_styles();
+        Cursor cursor = myDb.get_categories();
         while (cursor.moveToNext()) {
             type = cursor.getString(1);
 
@@ -349,7 +349,7 @@ public class KategorilerAdapter extends ArrayAdapter<String> {
 
         // şimdi oluşturalım ve sıralarını nasıl oluşturacağımıza bakalım
         sira=0;
-        Cursor cursor2 = myDb.get_category_styles();
+        Cursor cursor2 = myDb.get_categories();
         while (cursor2.moveToNext()) {
             type = cursor2.getString(1);
             category = cursor2.getString(2);

@@ -263,7 +263,7 @@ public class KategorilerAdapter2 extends ArrayAdapter<String> {
      * updating.
      */
     public void get_expense_categories(){
-        Cursor res = myDb.get_category_styles();
+        Cursor res = myDb.get_categories();
 
         sira = 0;
         while (res.moveToNext()) {
@@ -278,7 +278,7 @@ public class KategorilerAdapter2 extends ArrayAdapter<String> {
         id_real = new  String[sira];
 
         sira = 0;
-        Cursor res2 = myDb.get_category_styles();
+        Cursor res2 = myDb.get_categories();
 
         while (res2.moveToNext()) {
             type = res2.getString(1);

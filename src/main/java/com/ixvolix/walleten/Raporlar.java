@@ -1537,7 +1537,7 @@ public class Raporlar extends AppCompatActivity
 
         // This makes two passes over the category rows. The first counts Income rows to size the
         // array, and the second fills it.
-        Cursor res = myDb.get_category_styles();
+        Cursor res = myDb.get_categories();
 
         while(res.moveToNext()){
             type = res.getString(1);
@@ -1555,7 +1555,7 @@ public class Raporlar extends AppCompatActivity
         res.close();
         // This is a fresh query for the fill pass. It must return the same Income rows as the
         // count pass, or sira-1 runs past the end of the array.
-        res = myDb.get_category_styles();
+        res = myDb.get_categories();
 
         while(res.moveToNext()){
             type = res.getString(1);
@@ -1576,7 +1576,7 @@ public class Raporlar extends AppCompatActivity
         sira=0;
 
         // Same two-pass scheme as get_income_categories, counting and then filling Expense rows.
-        Cursor res = myDb.get_category_styles();
+        Cursor res = myDb.get_categories();
 
         while(res.moveToNext()){
             type = res.getString(1);
@@ -1593,7 +1593,7 @@ public class Raporlar extends AppCompatActivity
         res.close();
         // The fill pass must see the same Expense rows as the count pass, or sira-1 runs past the
         // end of the array.
-        res = myDb.get_category_styles();
+        res = myDb.get_categories();
 
         while(res.moveToNext()){
             type = res.getString(1);

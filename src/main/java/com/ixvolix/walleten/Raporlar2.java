@@ -38,7 +38,7 @@ public class Raporlar2 extends AppCompatActivity {
     Double[] amount_son;
     Double[] category_amount;
     String[] categories, categories_son;
-    int son_sira, sira;
+    int sira_son, sira;
     Double t_amount;
     String t_category;
     Double toplam_borc, toplam_alacak;
@@ -127,7 +127,7 @@ public class Raporlar2 extends AppCompatActivity {
     public void sum_income_categories(){
         sira = 0;
         toplam_alacak = 0.0;
-        Cursor res2 = myDb.get_category_styles();
+        Cursor res2 = myDb.get_categories();
         while (res2.moveToNext()){
             type = res2.getString(1);
             if (type.equals("Income")){
@@ -142,7 +142,7 @@ public class Raporlar2 extends AppCompatActivity {
         }
         sira = 0;
         res2.close();
-        res2 = myDb.get_category_styles();
+        res2 = myDb.get_categories();
         while (res2.moveToNext()){
             type = res2.getString(1);
             category = res2.getString(2);
@@ -170,29 +170,29 @@ public class Raporlar2 extends AppCompatActivity {
         // Categories whose total is zero or negative are dropped from the list, but their amounts
         // stay in toplam_alacak. Example: A=50, B=-10, C=120 gives the list C 120, A 50 and a
         // total of 160.
-        son_sira = 0;
+        sira_son = 0;
         for(int i=0; i<sira; ++i){
             if (category_amount[i] >0){
-                ++son_sira;
+                ++sira_son;
             }
         }
-        categories_son = new String[son_sira];
-        amount_son = new Double[son_sira];
-        for (int j=0; j<son_sira; ++j){
+        categories_son = new String[sira_son];
+        amount_son = new Double[sira_son];
+        for (int j=0; j<sira_son; ++j){
             categories_son[j] = "";
             amount_son[j] = 0.0;
         }
-        son_sira = 0;
+        sira_son = 0;
         for (int j=0; j<sira; ++j){
             if (category_amount[j] >0){
-                ++son_sira;
-                categories_son[son_sira-1] = categories[j];
-                amount_son[son_sira-1] = category_amount[j];
+                ++sira_son;
+                categories_son[sira_son-1] = categories[j];
+                amount_son[sira_son-1] = category_amount[j];
             }
         }
         // sort by amount, largest first
-        for(int i=0;i<son_sira;++i) {
-            for(int j=0;j< son_sira; ++j) {
+        for(int i=0;i<sira_son;++i) {
+            for(int j=0;j< sira_son; ++j) {
                 // Names are swapped together with amounts, so both arrays stay paired for the
                 // adapter.
                 if(amount_son[i]>amount_son[j]){
@@ -210,7 +210,7 @@ public class Raporlar2 extends AppCompatActivity {
         RaporlarAdapter adapter = new RaporlarAdapter(this, categories_son, amount_son);
         lst_alacak.setAdapter(adapter);
         // Only a scratch counter. The adapter uses the array lengths, not this field.
-        son_sira = 0;
+        sira_son = 0;
     }
 
     /**
@@ -220,7 +220,7 @@ public class Raporlar2 extends AppCompatActivity {
     public void sum_expense_categories(){
         sira = 0;
         toplam_borc = 0.0;
-        Cursor res2 = myDb.get_category_styles();
+        Cursor res2 = myDb.get_categories();
         while (res2.moveToNext()){
             type = res2.getString(1);
             if (type.equals("Expense")){
@@ -235,7 +235,7 @@ public class Raporlar2 extends AppCompatActivity {
         }
         sira = 0;
         res2.close();
-        res2 = myDb.get_category_styles();
+        res2 = myDb.get_categories();
         while (res2.moveToNext()){
             type = res2.getString(1);
             category = res2.getString(2);
@@ -257,29 +257,29 @@ public class Raporlar2 extends AppCompatActivity {
             }
         }
         res.close();
-        son_sira = 0;
+        sira_son = 0;
         for(int i=0; i<sira; ++i){
             if (category_amount[i] >0){
-                ++son_sira;
+                ++sira_son;
             }
         }
-        categories_son = new String[son_sira];
-        amount_son = new Double[son_sira];
-        for (int j=0; j<son_sira; ++j){
+        categories_son = new String[sira_son];
+        amount_son = new Double[sira_son];
+        for (int j=0; j<sira_son; ++j){
             categories_son[j] = "";
             amount_son[j] = 0.0;
         }
-        son_sira = 0;
+        sira_son = 0;
         for (int j=0; j<sira; ++j){
             if (category_amount[j] >0){
-                ++son_sira;
-                categories_son[son_sira-1] = categories[j];
-                amount_son[son_sira-1] = category_amount[j];
+                ++sira_son;
+                categories_son[sira_son-1] = categories[j];
+                amount_son[sira_son-1] = category_amount[j];
             }
         }
         // sort by amount, largest first
-        for(int i=0;i<son_sira;++i) {
-            for(int j=0;j< son_sira; ++j) {
+        for(int i=0;i<sira_son;++i) {
+            for(int j=0;j< sira_son; ++j) {
                 if(amount_son[i]>amount_son[j]){
                     t_amount = amount_son[i];
                     t_category = categories_son[i];
@@ -292,7 +292,7 @@ public class Raporlar2 extends AppCompatActivity {
         }
         RaporlarAdapter adapter = new RaporlarAdapter(this, categories_son, amount_son);
         lst_borc.setAdapter(adapter);
-        son_sira = 0;
+        sira_son = 0;
     }
 
     @Override

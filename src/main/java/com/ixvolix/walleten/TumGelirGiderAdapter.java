@@ -449,13 +449,13 @@ public class TumGelirGiderAdapter extends BaseAdapter{
     }
 
     /**
-     * Builds categories from get_category_styles in two passes. The first pass counts rows whose
+     * Builds categories from get_categories in two passes. The first pass counts rows whose
      * column 1 equals "Income" to size the array; the second copies column 2 of those rows. No
      * income rows gives an empty array and sira 0.
      */
     public void get_categories(){
         sira = 0;
-        Cursor res = myDb.get_category_styles();
+        Cursor res = myDb.get_categories();
         while (res.moveToNext()) {
             type = res.getString(1);
             if (type.equals("Income")){
@@ -469,7 +469,7 @@ public class TumGelirGiderAdapter extends BaseAdapter{
         // categories.
         sira = 0;
 
-        Cursor res2 = myDb.get_category_styles();
+        Cursor res2 = myDb.get_categories();
         while (res2.moveToNext()) {
             type = res2.getString(1);
             category = res2.getString(2);

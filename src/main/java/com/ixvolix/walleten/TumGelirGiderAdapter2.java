@@ -422,7 +422,7 @@ public class TumGelirGiderAdapter2 extends BaseAdapter {
      */
     public void get_categories() {
         sira=0;
-        Cursor res = myDb.get_category_styles();
+        Cursor res = myDb.get_categories();
         while (res.moveToNext()) {
             type = res.getString(1);
             if (type.equals("Expense")) {
@@ -433,7 +433,7 @@ public class TumGelirGiderAdapter2 extends BaseAdapter {
         categories = new String[sira];
 
         sira=0;
-        Cursor res2 = myDb.get_category_styles();
+        Cursor res2 = myDb.get_categories();
         while (res2.moveToNext()) {
             type = res2.getString(1);
             category = res2.getString(2);

@@ -192,7 +192,7 @@ public class CategoriesTest {
 
     private List<String> categories() {
         List<String> rows = new ArrayList<>();
-        Cursor c = db.get_category_styles();
+        Cursor c = db.get_categories();
         while (c.moveToNext()) rows.add(c.getString(1) + " " + c.getString(2));
         return rows;
     }

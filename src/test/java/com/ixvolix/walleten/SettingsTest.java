@@ -220,7 +220,7 @@ public class SettingsTest {
 
     private int rowCount() {
         int rows = 0;
-        for (Cursor c : new Cursor[]{db.get_category_styles(), db.get_incomes(), db.get_expenses(), db.get_alacak(), db.get_borc()}) {
+        for (Cursor c : new Cursor[]{db.get_categories(), db.get_incomes(), db.get_expenses(), db.get_alacak(), db.get_borc()}) {
             rows += c.getCount();
             c.close();
         }
